@@ -1,0 +1,20 @@
+package app.listeners;
+
+import androidx.activity.result.ActivityResultCaller;
+import androidx.activity.result.contract.ActivityResultContract;
+
+public class ActivityResultHelper<Input, Result> {
+    public ResultCallback<Result> callback;
+
+    public interface ResultCallback<O> {
+        void onResult(O o);
+    }
+
+    public ActivityResultHelper(ActivityResultCaller caller, ActivityResultContract<Input, Result> contract, ResultCallback<Result> callback) {
+        super();
+        this.callback = callback;
+        // Registration happens in the constructor, so create this before the caller reaches
+        // STARTED. AndroidX throws IllegalStateException otherwise.
+        caller.registerForActivityResult(contract, new ActivityResultForwarder(this));
+    }
+}

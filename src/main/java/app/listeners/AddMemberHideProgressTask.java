@@ -1,0 +1,21 @@
+package app.listeners;
+
+import com.weldero.android.activities.AddMemberActivity;
+import com.weldero.android.activities.BaseActivity;
+
+/**
+ * Takes no input. Each run calls hideProgress on the add-member activity.
+ */
+public final class AddMemberHideProgressTask implements g.a.l.a {
+    public final AddMemberActivity activity;
+
+    public AddMemberHideProgressTask(AddMemberActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        BaseActivity activity = this.activity;
+        activity.hideProgress();
+    }
+}

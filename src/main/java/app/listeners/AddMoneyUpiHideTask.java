@@ -1,0 +1,20 @@
+package app.listeners;
+
+import com.weldero.android.activities.AddMoneyUpiActivity;
+
+/**
+ * Runs only hideProgress on the activity it was given, and holds that activity for as long as it
+ * lives.
+ */
+public final class AddMoneyUpiHideTask implements g.a.l.a {
+    public final AddMoneyUpiActivity activity;
+
+    public AddMoneyUpiHideTask(AddMoneyUpiActivity addMoneyUpiActivity) {
+        this.activity = addMoneyUpiActivity;
+    }
+
+    @Override
+    public final void run() {
+        this.activity.hideProgress();
+    }
+}

@@ -1,0 +1,30 @@
+package app.listeners;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.weldero.android.activities.BBPSActivity;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Shows the category bottom sheet passed in at construction, reusing the same sheet on every
+ * click.
+ */
+public final class BBPSCategorySheetOpenListener implements View.OnClickListener {
+    public final BottomSheetDialog bottomSheetDialog;
+
+    public BBPSCategorySheetOpenListener(BottomSheetDialog bottomSheetDialog) {
+        this.bottomSheetDialog = bottomSheetDialog;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        Dialog dialog = this.bottomSheetDialog;
+        int defaultFlag = BBPSActivity.DEFAULT_FLAG;
+        // Throws immediately if the listener was created with a null sheet.
+        Intrinsics.checkNotNullParameter(dialog, "$bottomSheetDialogCategory");
+        dialog.show();
+    }
+}

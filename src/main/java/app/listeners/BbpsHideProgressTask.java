@@ -1,0 +1,21 @@
+package app.listeners;
+
+import com.weldero.android.activities.BBPSActivity;
+import com.weldero.android.activities.BaseActivity;
+
+/**
+ * Takes no input. Each run calls hideProgress on the BBPS activity.
+ */
+public final class BbpsHideProgressTask implements g.a.l.a {
+    public final BBPSActivity activity;
+
+    public BbpsHideProgressTask(BBPSActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        BaseActivity activity = this.activity;
+        activity.hideProgress();
+    }
+}

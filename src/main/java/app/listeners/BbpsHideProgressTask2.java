@@ -1,0 +1,21 @@
+package app.listeners;
+
+import com.weldero.android.activities.BBPSActivity;
+
+public final class BbpsHideProgressTask2 implements g.a.l.a {
+
+    public final BBPSActivity activity;
+
+    public BbpsHideProgressTask2(BBPSActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Calls hideProgress on the held BBPSActivity when run.
+     */
+    @Override
+    public final void run() {
+        BBPSActivity this$0 = activity;
+        this$0.hideProgress();
+    }
+}

@@ -1,0 +1,14 @@
+package app.listeners
+
+import com.weldero.android.activities.BBPSActivity
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
+
+/**
+ * Receives the subscription's Disposable but only shows progress; the Disposable is never kept.
+ */
+class BbpsProgressHandler(private val activity: BBPSActivity) : Consumer<Disposable> {
+    override fun accept(disposable: Disposable) {
+        activity.showProgress()
+    }
+}

@@ -1,0 +1,17 @@
+package app.listeners
+
+import com.weldero.android.activities.ChangePasswordActivity
+
+/**
+ * Shows the progress indicator when the request is subscribed.
+ */
+class ChangePasswordProgressHandler(
+    private val activity: ChangePasswordActivity,
+) : g.a.l.b<Any?> {
+    /**
+     * The argument is ignored; only the subscription itself triggers the indicator.
+     */
+    override fun a(disposable: Any?) {
+        activity.showProgress()
+    }
+}

@@ -1,0 +1,20 @@
+package app.listeners;
+
+import com.weldero.android.activities.DTHActivity;
+
+/**
+ * When run, calls hideProgress on the DTH activity it wraps.
+ */
+public final class DTHHideProgressRunnable implements g.a.l.a {
+
+    public final DTHActivity activity;
+
+    public DTHHideProgressRunnable(DTHActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        this.activity.hideProgress();
+    }
+}

@@ -1,0 +1,12 @@
+package app.listeners
+
+import androidx.appcompat.app.AlertDialog
+
+/**
+ * Dismisses the AlertDialog it was built with, each time it is invoked.
+ */
+class DismissBottomSheetAction(private val dialog: AlertDialog) : (() -> Unit) {
+    override fun invoke() {
+        dialog.dismiss()
+    }
+}

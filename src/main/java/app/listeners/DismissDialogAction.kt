@@ -1,0 +1,12 @@
+package app.listeners
+
+import androidx.appcompat.app.AlertDialog
+
+/**
+ * Closes the given dialog each time it is invoked.
+ */
+class DismissDialogAction(private val dialog: AlertDialog) : (() -> Unit) {
+    override fun invoke() {
+        dialog.dismiss()
+    }
+}

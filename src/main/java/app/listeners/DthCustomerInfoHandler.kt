@@ -1,0 +1,55 @@
+package app.listeners
+
+import androidx.appcompat.widget.AppCompatTextView
+import com.weldero.android.R
+import com.weldero.android.activities.DTHActivity
+import com.weldero.android.models.BaseResponse
+import com.weldero.android.models.CustomerInfo
+import com.weldero.android.utils.colorFrom
+import com.weldero.android.utils.headingColor
+
+/**
+ * Shows the DTH customer information from the response, or an alert for an invalid number.
+ */
+class DthCustomerInfoHandler(private val activity: DTHActivity) : g.a.l.b<Any?> {
+    override fun a(res: Any?) {
+        // Unchecked cast: anything other than a BaseResponse throws ClassCastException.
+        val manageResponse = res as BaseResponse
+        // Only a dataList of this type counts as a customer record. Anything else, including null,
+        // is treated as an invalid DTH number.
+        when (manageResponse.dataList is f.i.b.r) {
+            true -> {
+                val bean = f.i.b.j_2().c(
+                    manageResponse.dataList.b().toString(),
+                    CustomerInfo::class.java
+                )
+
+                activity.viewCI.apply {
+                    findViewById<AppCompatTextView>(R.id.tvHeading).setTextColor(headingColor())
+                    findViewById<AppCompatTextView>(R.id.tvOperator).text = activity.operatorName
+                    findViewById<AppCompatTextView>(R.id.tvNumber).text = activity.number
+                    findViewById<AppCompatTextView>(R.id.tvName).text = bean.customerName
+                    findViewById<AppCompatTextView>(R.id.tvBalance).text = bean.customerBalance
+                    findViewById<AppCompatTextView>(R.id.tvDate).text = bean.customerNextRecharge
+                    findViewById<AppCompatTextView>(R.id.tvRechargeAmount).text = bean.customerMonthlyRecharge
+                    findViewById<AppCompatTextView>(R.id.tvPlan).text = bean.customerPlanName
+                    findViewById<AppCompatTextView>(R.id.tvStatus).text = bean.customerDthConnectionStatus
+
+                    // Exact, case-sensitive match. Only the literal "Deactivated" turns the status
+                    // red; every other value, including null, shows green.
+                    if (bean.customerDthConnectionStatus == "Deactivated")
+                        findViewById<AppCompatTextView>(R.id.tvStatus)
+                            .setTextColor(activity.colorFrom(R.color.colorRed))
+                    else
+                        findViewById<AppCompatTextView>(R.id.tvStatus)
+                            .setTextColor(activity.colorFrom(R.color.colorLightGreen))
+                }
+
+                // The fields are filled before showing, so the sheet opens with this response's
+                // values rather than an earlier lookup's.
+                activity.bsdCI.show()
+            }
+            else -> activity.alertDialog("Invalid DTH number", InvalidDthNumberAction)
+        }
+    }
+}

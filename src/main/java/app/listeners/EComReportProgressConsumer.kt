@@ -1,0 +1,16 @@
+package app.listeners
+
+import com.weldero.android.activities.EComReportActivity
+
+class EComReportProgressConsumer(
+    private val activity: EComReportActivity
+) : g.a.l.b<Any> {
+
+    /**
+     * Casts to g.a.j.b, which throws ClassCastException on any other type.
+     */
+    override fun a(any: Any) {
+        val disposable = any as g.a.j.b
+        activity.showProgress()
+    }
+}

@@ -1,0 +1,13 @@
+package app.listeners
+
+import com.weldero.android.activities.ECommActivity
+
+class ECommProgressConsumer(private val activity: ECommActivity) : g.a.l.b<Any> {
+    /**
+     * Casts to g.a.j.b, which throws ClassCastException on any other type.
+     */
+    override fun a(any: Any) {
+        val disposable = any as g.a.j.b
+        activity.showProgress()
+    }
+}

@@ -1,0 +1,14 @@
+package app.listeners
+
+import com.weldero.android.activities.ECommActivity
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
+
+/**
+ * Receives the subscription's Disposable but only shows progress; the Disposable is never kept.
+ */
+class ECommProgressHandler(private val activity: ECommActivity) : Consumer<Disposable> {
+    override fun accept(disposable: Disposable) {
+        activity.showProgress()
+    }
+}

@@ -1,0 +1,21 @@
+package app.listeners;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.weldero.android.activities.FundReportActivity;
+
+/**
+ * Each call reloads the fund report through the activity, always with the flag false.
+ */
+public final class FundReportRefreshListener implements SwipeRefreshLayout.h_2 {
+    public final FundReportActivity activity;
+
+    public FundReportRefreshListener(FundReportActivity fundReportActivity) {
+        this.activity = fundReportActivity;
+    }
+
+    @Override
+    public final void a() {
+        this.activity.loadFundReport(false);
+    }
+}

@@ -1,0 +1,24 @@
+package app.listeners;
+
+import com.weldero.android.activities.BaseActivity;
+import com.weldero.android.activities.FundTransferActivity;
+
+/**
+ * Completion action that hides the fund-transfer screen's progress indicator and does nothing
+ * else.
+ */
+public final class FundTransferHideProgressRunnable2 implements g.a.l.a {
+    public final FundTransferActivity activity;
+
+    @Override
+    public final void run() {
+        FundTransferActivity fundTransferActivity = activity;
+        int flagNone = FundTransferActivity.FLAG_NONE;
+        h.o.b.e_2.e(fundTransferActivity, "this$0");
+        ((BaseActivity) fundTransferActivity).hideProgress();
+    }
+
+    public FundTransferHideProgressRunnable2(FundTransferActivity fundTransferActivity) {
+        this.activity = fundTransferActivity;
+    }
+}

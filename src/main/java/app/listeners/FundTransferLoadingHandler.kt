@@ -1,0 +1,14 @@
+package app.listeners
+
+import com.weldero.android.activities.FundTransferActivity
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
+
+/**
+ * Receives the subscription's Disposable but only shows progress; the Disposable is never kept.
+ */
+class FundTransferLoadingHandler(private val activity: FundTransferActivity) : Consumer<Disposable> {
+    override fun accept(disposable: Disposable) {
+        activity.showProgress()
+    }
+}

@@ -1,0 +1,13 @@
+package app.listeners
+
+import com.weldero.android.activities.FundTransferActivity
+
+/**
+ * Reacts only to the disposable it receives by showing the activity's progress indicator.
+ */
+class FundTransferProgressListener(private val activity: FundTransferActivity) : g.a.l.b<g.a.j.b> {
+    override fun a(disposable: g.a.j.b) {
+        // The argument is ignored.
+        activity.showProgress()
+    }
+}

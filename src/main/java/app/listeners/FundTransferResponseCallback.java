@@ -1,0 +1,34 @@
+package app.listeners;
+
+import com.weldero.android.activities.FundTransferActivity;
+import com.weldero.android.models.BaseResponse;
+import com.weldero.android.models.MemberReport;
+
+import java.util.ArrayList;
+
+public final class FundTransferResponseCallback implements g.a.l.b {
+
+    public final FundTransferActivity activity;
+
+    public FundTransferResponseCallback(FundTransferActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        FundTransferActivity activity = this.activity;
+        BaseResponse baseResponse = (BaseResponse) obj;
+        // Status 1 keeps only the first returned member. An empty list throws
+        // IndexOutOfBoundsException before showMemberDetails runs. Other statuses go to
+        // showLogoutDialog.
+        if (baseResponse.getStatus() == 1) {
+            Object first = ((ArrayList) new f.i.b.j_2()
+                    .d(baseResponse.getDataList().a().toString(), new MemberReportListType().getType()))
+                    .get(0);
+            activity.memberReport = (MemberReport) first;
+            activity.showMemberDetails();
+        } else {
+            activity.showLogoutDialog(baseResponse.isAppOut());
+        }
+    }
+}

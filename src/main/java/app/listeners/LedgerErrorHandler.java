@@ -1,0 +1,23 @@
+package app.listeners;
+
+import com.weldero.android.activities.LedgerActivity;
+import com.weldero.android.utils.ExtKt;
+
+/**
+ * The emitted value is cast to Throwable, and display is left to ExtKt.handleError with this
+ * activity.
+ */
+public final class LedgerErrorHandler implements g.a.l.b {
+    public final LedgerActivity activity;
+
+    public LedgerErrorHandler(LedgerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        LedgerActivity activity = this.activity;
+        Throwable throwable = (Throwable) obj;
+        ExtKt.handleError(throwable, activity);
+    }
+}

@@ -1,0 +1,10 @@
+package app.listeners
+
+import com.weldero.android.models.Ledger
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Subclassing TypeToken keeps the element type past erasure so Gson can build this list.
+ */
+class LedgerListType : TypeToken<ArrayList<Ledger>>() {
+}

@@ -1,0 +1,21 @@
+package app.listeners;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.weldero.android.activities.LedgerActivity;
+
+/**
+ * Each call reloads the ledger through the activity, always with the flag false.
+ */
+public final class LedgerRefreshListener implements SwipeRefreshLayout.h_2 {
+    public final LedgerActivity activity;
+
+    public LedgerRefreshListener(LedgerActivity ledgerActivity) {
+        this.activity = ledgerActivity;
+    }
+
+    @Override
+    public final void a() {
+        this.activity.loadLedger(false);
+    }
+}

@@ -1,0 +1,19 @@
+package app.listeners;
+
+import com.weldero.android.activities.LoginActivity;
+
+/**
+ * Runs only hideProgress on the login activity it holds.
+ */
+public final class LoginHideProgressTask implements g.a.l.a {
+    public final LoginActivity activity;
+
+    public LoginHideProgressTask(LoginActivity loginActivity) {
+        this.activity = loginActivity;
+    }
+
+    @Override
+    public final void run() {
+        this.activity.hideProgress();
+    }
+}

@@ -1,0 +1,23 @@
+package app.listeners;
+
+import com.weldero.android.activities.MainActivity;
+import com.weldero.android.utils.ExtKt;
+
+public final class MainErrorCallback implements g.a.l.b {
+
+    public final MainActivity activity;
+
+    public MainErrorCallback(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Casts the received object to Throwable and passes it to ExtKt.handleError for this activity.
+     */
+    @Override
+    public final void a(Object obj) {
+        MainActivity this$0 = activity;
+        Throwable th = (Throwable) obj;
+        ExtKt.handleError(th, this$0);
+    }
+}

@@ -1,0 +1,21 @@
+package app.listeners;
+
+import com.weldero.android.activities.MainActivity;
+import com.weldero.android.utils.ExtKt;
+
+/**
+ * Passes the error to ExtKt.handleError with the main activity.
+ */
+public final class MainErrorHandler implements g.a.l.b {
+    public final MainActivity activity;
+
+    public MainErrorHandler(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        // Anything other than a Throwable makes this cast throw ClassCastException.
+        ExtKt.handleError((Throwable) obj, this.activity);
+    }
+}

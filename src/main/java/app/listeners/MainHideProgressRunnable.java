@@ -1,0 +1,23 @@
+package app.listeners;
+
+import com.weldero.android.activities.BaseActivity;
+import com.weldero.android.activities.MainActivity;
+
+/**
+ * Completion action that hides the main screen's progress indicator and runs nothing else.
+ */
+public final class MainHideProgressRunnable implements g.a.l.a {
+    public final MainActivity activity;
+
+    @Override
+    public final void run() {
+        MainActivity mainActivity = activity;
+        int defaultFlag = MainActivity.DEFAULT_FLAG;
+        h.o.b.e_2.e(mainActivity, "this$0");
+        ((BaseActivity) mainActivity).hideProgress();
+    }
+
+    public MainHideProgressRunnable(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+}

@@ -1,0 +1,28 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.weldero.android.activities.MainActivity;
+
+import h.o.b.e_2;
+
+/**
+ * Click handler that opens the main activity's menu. It holds the activity for as long as the
+ * listener lives.
+ */
+public final class MainMenuClickListener2 implements View.OnClickListener {
+
+    public final MainActivity activity;
+
+    public MainMenuClickListener2(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        MainActivity mainActivity = this.activity;
+        int defaultIndex = MainActivity.DEFAULT_INDEX;
+        e_2.e(mainActivity, "this$0");
+        mainActivity.openMenu();
+    }
+}

@@ -1,0 +1,21 @@
+package app.listeners;
+
+import com.weldero.android.activities.BaseActivity;
+import com.weldero.android.activities.ManageMemberActivity;
+
+/**
+ * Takes no input. Each run calls hideProgress on the member management activity.
+ */
+public final class ManageMemberHideProgressTask implements g.a.l.a {
+    public final ManageMemberActivity activity;
+
+    public ManageMemberHideProgressTask(ManageMemberActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        BaseActivity activity = this.activity;
+        activity.hideProgress();
+    }
+}

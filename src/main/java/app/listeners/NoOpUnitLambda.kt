@@ -1,0 +1,13 @@
+package app.listeners
+
+/**
+ * Callback that does nothing, for dialogs whose action must be empty.
+ */
+class NoOpUnitLambda(): () -> Unit {
+    override fun invoke(): Unit {
+    }
+    companion object {
+        @JvmStatic
+        val instance: NoOpUnitLambda = NoOpUnitLambda()
+    }
+}

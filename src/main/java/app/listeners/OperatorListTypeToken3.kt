@@ -1,0 +1,10 @@
+package app.listeners
+
+import com.weldero.android.models.Operator
+import com.google.gson.reflect.TypeToken
+import java.util.ArrayList
+
+/**
+ * Keeps the element type so Gson builds Operator objects, not maps.
+ */
+class OperatorListTypeToken3 : TypeToken<ArrayList<Operator>>()

@@ -1,0 +1,21 @@
+package app.listeners;
+
+import com.weldero.android.activities.PrepaidActivity;
+import com.weldero.android.utils.ExtKt;
+
+/**
+ * Casts the received object to Throwable and passes it to ExtKt.handleError with this activity.
+ */
+public final class PrepaidErrorCallback implements g.a.l.b {
+
+    public final PrepaidActivity activity;
+
+    public PrepaidErrorCallback(PrepaidActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        ExtKt.handleError((Throwable) obj, this.activity);
+    }
+}

@@ -1,0 +1,19 @@
+package app.listeners;
+
+import com.weldero.android.activities.PrepaidPlansActivity;
+
+/**
+ * Runs only hideProgress on the plans activity it holds.
+ */
+public final class PrepaidPlansHideProgressTask implements g.a.l.a {
+    public final PrepaidPlansActivity activity;
+
+    public PrepaidPlansHideProgressTask(PrepaidPlansActivity prepaidPlansActivity) {
+        this.activity = prepaidPlansActivity;
+    }
+
+    @Override
+    public final void run() {
+        this.activity.hideProgress();
+    }
+}

@@ -1,0 +1,25 @@
+package app.listeners
+
+import android.view.View
+import android.widget.AutoCompleteTextView
+import com.weldero.android.R
+import com.weldero.android.activities.RegisterActivity
+import f.i.a.b.g.d
+
+class RegisterGenderClickListener(
+    private val activity: RegisterActivity,
+    private val genderList: ArrayList<String>,
+    private val bottomSheetGender: d
+) : View.OnClickListener {
+
+    /**
+     * The tag must be an Int index into genderList; a null view, a non-Int tag or an index out of
+     * range throws.
+     */
+    override fun onClick(v: View?) {
+        activity.gender = genderList[v?.tag as Int]
+        activity.findViewById<AutoCompleteTextView>(R.id.etGender)
+            .setText(activity.gender)
+        bottomSheetGender.dismiss()
+    }
+}

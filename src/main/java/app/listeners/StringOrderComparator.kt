@@ -1,0 +1,12 @@
+package app.listeners
+
+import java.util.Comparator
+
+/**
+ * Both items are cast to String?, so non-string elements throw ClassCastException.
+ */
+class StringOrderComparator<T> : Comparator<T?> {
+    override fun compare(x: T?, y: T?): Int {
+        return f.k.a.a.o(x as String?, y as String?)
+    }
+}

@@ -1,0 +1,8 @@
+package app.misc;
+
+/**
+ * Has no members and carries no state or behaviour.
+ */
+public class EmptyMarker {
+
+}
