@@ -10,12 +10,12 @@ import com.weldero.android.models.AepsReport
 import com.weldero.android.utils.hide
 import com.weldero.android.utils.inflate
 import com.weldero.android.utils.show
-import com.weldero.android.utils.themeTintList
+import com.weldero.android.utils.buttonTint
 import com.google.android.material.button.MaterialButton
 
 class AepsReportAdapter(private val list: List<AepsReport>, private val onClick: View.OnClickListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return AepsReportViewHolder(viewGroup.inflate(R.layout.item_aeps_report))
+        return AepsReportViewHolder(inflate(viewGroup, R.layout.item_aeps_report))
     }
 
     override fun getItemCount(): Int {
@@ -62,8 +62,8 @@ class AepsReportAdapter(private val list: List<AepsReport>, private val onClick:
                 else -> findViewById<AppCompatTextView>(R.id.tvStatus).setTextColor(androidx.core.content.ContextCompat.getColor(context, com.weldero.android.R.color.colorBlue))
             }
             // The tint is applied on every bind, so recycled buttons follow the current theme.
-            findViewById<MaterialButton>(R.id.btnWallet).setBackgroundTintList(themeTintList())
-            findViewById<MaterialButton>(R.id.btnBank).setBackgroundTintList(themeTintList())
+            findViewById<MaterialButton>(R.id.btnWallet).setBackgroundTintList(buttonTint())
+            findViewById<MaterialButton>(R.id.btnBank).setBackgroundTintList(buttonTint())
         }
     }
 

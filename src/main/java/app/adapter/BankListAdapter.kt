@@ -13,7 +13,7 @@ import com.weldero.android.utils.inflate
  */
 class BankListAdapter(private val list: List<BankData>, private val onClick: View.OnClickListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return BankViewHolder(viewGroup.inflate(R.layout.item_textview))
+        return BankViewHolder(inflate(viewGroup, R.layout.item_textview))
     }
 
     override fun getItemCount(): Int {

@@ -10,7 +10,7 @@ import com.weldero.android.utils.inflate
 
 class BbpsReportAdapter(private val list: List<BBPSReport>, private val onClick: View.OnClickListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return BbpsReportViewHolder(viewGroup.inflate(R.layout.item_b_b_p_s_report))
+        return BbpsReportViewHolder(inflate(viewGroup, R.layout.item_b_b_p_s_report))
     }
 
     override fun getItemCount(): Int {

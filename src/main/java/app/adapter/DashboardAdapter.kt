@@ -14,12 +14,12 @@ import com.weldero.android.utils.hide
 import com.weldero.android.utils.inflate
 import com.weldero.android.utils.loadImage
 import com.weldero.android.utils.show
-import com.weldero.android.utils.themeTextColor
-import com.weldero.android.utils.themeTintList
+import com.weldero.android.utils.primaryTint
+import com.weldero.android.utils.buttonTint
 
 class DashboardAdapter(private val list : List<ImageConfig>, private val onClick: View.OnClickListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return DashboardViewHolder(viewGroup.inflate(R.layout.item_dashboard))
+        return DashboardViewHolder(inflate(viewGroup, R.layout.item_dashboard))
     }
 
     override fun getItemCount(): Int {
@@ -44,9 +44,9 @@ class DashboardAdapter(private val list : List<ImageConfig>, private val onClick
             // ImageViews, and child 1 a TextView. Reordering them throws ClassCastException.
             val cl: ConstraintLayout =findViewById(R.id.clItem)
             // Tint the two stacked icons and the label with the theme colours
-            (((cl.getChildAt(0) as ConstraintLayout).getChildAt(0) as ImageView)).imageTintList=themeTintList()
-            (((cl.getChildAt(0) as ConstraintLayout).getChildAt(1) as ImageView)).imageTintList=themeTintList()
-            (cl.getChildAt(1) as TextView).setTextColor(themeTextColor())
+            (((cl.getChildAt(0) as ConstraintLayout).getChildAt(0) as ImageView)).imageTintList=buttonTint()
+            (((cl.getChildAt(0) as ConstraintLayout).getChildAt(1) as ImageView)).imageTintList=buttonTint()
+            (cl.getChildAt(1) as TextView).setTextColor(primaryTint())
         }
     }
 

@@ -32,8 +32,10 @@ class AdFragment : BaseFragment() {
     }
 
     companion object {
-        var instanceCount = 0
+        @JvmField
+        var currentIndex = 0
 
+        @JvmStatic
         fun newInstance(item: AdsItem): AdFragment {
             val fragment =
                 AdFragment()

@@ -36,7 +36,7 @@ public final class ImageRotateTask implements Runnable {
         Intrinsics.checkNotNullExpressionValue(imageView, "ivAd");
         // currentIndex is static, so every ad shares one counter. The modulo wraps it: index 7
         // with 3 links shows link 1. An empty image list throws ArithmeticException.
-        ExtKt.loadImage$default(imageView, adItem.getImageLinks().get(AdFragment.currentIndex % adItem.getImageLinks().size()), false, 2);
+        ExtKt.loadImage(imageView, adItem.getImageLinks().get(AdFragment.currentIndex % adItem.getImageLinks().size()), false);
         AdFragment.currentIndex++;
     }
 }

@@ -1,12 +1,13 @@
 package app.listeners;
 
+import io.reactivex.functions.Consumer;
 import com.weldero.android.activities.AddMemberActivity;
 import com.weldero.android.utils.ExtKt;
 
 /**
  * Casts the received object to Throwable and hands it, with this activity, to ExtKt.handleError.
  */
-public final class AddMemberErrorCallback implements g.a.l.b {
+public final class AddMemberErrorCallback implements Consumer {
 
     public final AddMemberActivity activity;
 
@@ -15,7 +16,7 @@ public final class AddMemberErrorCallback implements g.a.l.b {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         ExtKt.handleError((Throwable) obj, this.activity);
     }
 }

@@ -2,15 +2,15 @@ package app.listeners;
 
 import android.view.View;
 
-import f.i.a.b.g.d;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Only shows the given sheet; the clicked view is ignored.
  */
 public final class AddMemberGenderClick implements View.OnClickListener {
-    public final d bottomSheetDialog;
+    public final BottomSheetDialog bottomSheetDialog;
 
-    public AddMemberGenderClick(d dVar) {
+    public AddMemberGenderClick(BottomSheetDialog dVar) {
         this.bottomSheetDialog = dVar;
     }
 

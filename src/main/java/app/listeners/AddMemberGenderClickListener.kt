@@ -4,12 +4,12 @@ import android.view.View
 import android.widget.AutoCompleteTextView
 import com.weldero.android.R
 import com.weldero.android.activities.AddMemberActivity
-import f.i.a.b.g.d
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 class AddMemberGenderClickListener(
     private val activity: AddMemberActivity,
     private val genderList: ArrayList<String>,
-    private val bottomSheetGender: d
+    private val bottomSheetGender: BottomSheetDialog
 ) : View.OnClickListener {
 
     /**

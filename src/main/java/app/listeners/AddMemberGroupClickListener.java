@@ -1,5 +1,7 @@
 package app.listeners;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Dialog;
 import android.view.View;
 
@@ -9,17 +11,17 @@ import com.weldero.android.activities.AddMemberActivity;
  * Click handler that only shows the group bottom sheet given at construction.
  */
 public final class AddMemberGroupClickListener implements View.OnClickListener {
-    public final f.i.a.b.g.d bottomSheetDialog;
+    public final BottomSheetDialog bottomSheetDialog;
 
     @Override
     public final void onClick(View view) {
         Dialog dialog = bottomSheetDialog;
         int initialIndex = AddMemberActivity.initialIndex;
-        h.o.b.e_2.e(dialog, "$bottomSheetGroup");
+        Intrinsics.checkNotNullParameter(dialog, "$bottomSheetGroup");
         dialog.show();
     }
 
-    public AddMemberGroupClickListener(f.i.a.b.g.d dialog) {
+    public AddMemberGroupClickListener(BottomSheetDialog dialog) {
         this.bottomSheetDialog = dialog;
     }
 }

@@ -1,5 +1,9 @@
 package app.listeners;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import io.reactivex.functions.Consumer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.weldero.android.activities.AddMemberActivity;
@@ -8,7 +12,7 @@ import com.weldero.android.models.BaseResponse;
 import java.util.ArrayList;
 import java.util.Objects;
 
-public final class AddMemberGroupResponseCallback implements g.a.l.b {
+public final class AddMemberGroupResponseCallback implements Consumer {
 
     public final AddMemberActivity activity;
 
@@ -17,21 +21,21 @@ public final class AddMemberGroupResponseCallback implements g.a.l.b {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         AddMemberActivity activity = this.activity;
         BaseResponse baseResponse = (BaseResponse) obj;
         // No status check here. A non-null response refills groupList only when its data list is
-        // an f.i.b.l_2, and requireNonNull throws when the data list is missing.
+        // an JsonArray, and requireNonNull throws when the data list is missing.
         if (baseResponse != null) {
-            f.i.b.o dataList = baseResponse.getDataList();
+            JsonElement dataList = baseResponse.getDataList();
             Objects.requireNonNull(dataList);
-            if (dataList instanceof f.i.b.l_2) {
-                ArrayList list = (ArrayList) new f.i.b.j_2()
-                        .d(baseResponse.getDataList().a().toString(), new GroupListType().getType());
+            if (dataList instanceof JsonArray) {
+                ArrayList list = (ArrayList) new Gson()
+                        .fromJson(baseResponse.getDataList().getAsJsonArray().toString(), new KeyValueListType().getType());
                 activity.groupList.clear();
                 activity.groupList.addAll(list);
-                RecyclerView.d groupAdapter = activity.groupAdapter;
-                groupAdapter.a_3.b();
+                RecyclerView.Adapter groupAdapter = activity.groupAdapter;
+                groupAdapter.notifyDataSetChanged();
             }
         }
     }

@@ -1,13 +1,15 @@
 package app.listeners
 
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
 import com.weldero.android.activities.AddMemberActivity
 
-class AddMemberProgressConsumer(private val activity: AddMemberActivity) : g.a.l.b<Any> {
+class AddMemberProgressConsumer(private val activity: AddMemberActivity) : Consumer<Any> {
     /**
-     * Casts to g.a.j.b, which throws ClassCastException on any other type.
+     * Casts to Disposable, which throws ClassCastException on any other type.
      */
-    override fun a(any: Any) {
-        val disposable = any as g.a.j.b
+    override fun accept(any: Any) {
+        val disposable = any as Disposable
         activity.showProgress()
     }
 }

@@ -1,18 +1,20 @@
 package app.listeners
 
+import io.reactivex.functions.Consumer
 import com.weldero.android.activities.AddMemberActivity
 import com.weldero.android.models.BaseResponse
 
 class AddMemberResponseConsumer(
     private val activity: AddMemberActivity
-) : g.a.l.b<Any> {
+) : Consumer<Any> {
     /**
-     * A null response shows nothing; otherwise msg is shown together with AddMemberFinishAction.
+     * A null response shows nothing; otherwise msg is shown, and on status 1 its Close runs
+     * AddMemberFinishAction.
      */
-    override fun a(any: Any?) {
+    override fun accept(any: Any?) {
         val response = any as BaseResponse?
         if (response != null) {
-            activity.alertDialog(response.msg, AddMemberFinishAction(activity))
+            activity.alertDialog(response.msg, if (response.status == 1) AddMemberFinishAction(activity) else EmptyUnitActionB)
         }
     }
 }

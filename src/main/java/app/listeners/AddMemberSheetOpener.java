@@ -1,20 +1,21 @@
 package app.listeners;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.app.Dialog;
 import android.view.View;
 
 import com.weldero.android.activities.AddMemberActivity;
 
-import h.o.b.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler that shows the bottom sheet passed in by the caller; it creates nothing itself.
  */
 public final class AddMemberSheetOpener implements View.OnClickListener {
 
-    public final f.i.a.b.g.d bottomSheet;
+    public final BottomSheetDialog bottomSheet;
 
-    public AddMemberSheetOpener(f.i.a.b.g.d bottomSheet) {
+    public AddMemberSheetOpener(BottomSheetDialog bottomSheet) {
         this.bottomSheet = bottomSheet;
     }
 
@@ -22,7 +23,7 @@ public final class AddMemberSheetOpener implements View.OnClickListener {
     public final void onClick(View view) {
         Dialog dialog = this.bottomSheet;
         int initialIndex = AddMemberActivity.initialIndex;
-        e_2.e(dialog, "$bottomSheetDialog");
+        Intrinsics.checkNotNullParameter(dialog, "$bottomSheetDialog");
         dialog.show();
     }
 }

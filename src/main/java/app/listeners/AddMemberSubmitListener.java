@@ -16,6 +16,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Click handler for the member form. It reads every field into the activity, validates them in
@@ -69,7 +70,7 @@ public final class AddMemberSubmitListener implements View.OnClickListener {
                 ((TextInputLayout) addMemberActivity.findViewById(R.id.tilLastName)).setError("Please enter last name");
             } else if (addMemberActivity.email.length() == 0) {
                 ((TextInputLayout) addMemberActivity.findViewById(R.id.tilMobile)).setError("Please enter mobile number");
-            } else if (Integer.parseInt(f.k.a.a.Z(addMemberActivity.email, 1)) < 6) {
+            } else if (Integer.parseInt(StringsKt.take(addMemberActivity.email, 1)) < 6) {
                 ((TextInputLayout) addMemberActivity.findViewById(R.id.tilMobile)).setError("Number should start with 6, 7, 8 or 9");
             } else if (addMemberActivity.email.length() < 10) {
                 ((TextInputLayout) addMemberActivity.findViewById(R.id.tilMobile)).setError("Please enter valid mobile number");
@@ -126,9 +127,9 @@ public final class AddMemberSubmitListener implements View.OnClickListener {
                 // User id, token, device id and app version are read from ApiConstants on each
                 // call. subscribe routes results to AddMemberResponseConsumer and errors to
                 // AddMemberErrorCallback.
-                Disposable disposable = apiService.updateMember(firstName, lastName, mobile, email, gender, company, state, city, address, userId, password, "", age, panNumber, nameOnPan, groupName, childMemberId, ApiConstants.getUserId(), ApiConstants.getToken(), ApiConstants.getDeviceId(), ApiConstants.getAppVersion()).g(Schedulers.a_3).c(AndroidSchedulers.mainThread()).a(new AddMemberProgressConsumer(addMemberActivity)).b(new AddMemberHideProgressTask(addMemberActivity)).subscribe(new AddMemberResponseConsumer(addMemberActivity), new AddMemberErrorCallback(addMemberActivity));
+                Disposable disposable = apiService.updateMember(firstName, lastName, mobile, email, gender, company, state, city, address, userId, password, "", age, panNumber, nameOnPan, groupName, childMemberId, ApiConstants.getUserId(), ApiConstants.getToken(), ApiConstants.getDeviceId(), ApiConstants.getAppVersion()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new AddMemberProgressConsumer(addMemberActivity)).doFinally(new AddMemberHideProgressTask(addMemberActivity)).subscribe(new AddMemberResponseConsumer(addMemberActivity), new AddMemberErrorCallback(addMemberActivity));
                 // The Disposable is handed to the activity's composite disposable.
-                addMemberActivity.getCompositeDisposable().d(disposable);
+                addMemberActivity.getCompositeDisposable().add(disposable);
             }
         } else if (ExtKt.isNetworkAvailable(addMemberActivity, true)) {
             ApiService apiService = ApiClient.INSTANCE.getApiService();
@@ -150,8 +151,8 @@ public final class AddMemberSubmitListener implements View.OnClickListener {
             ApiConstants apiConstants = ApiConstants.INSTANCE;
             // Same request chain as the update branch, but with its own loading, hide, response
             // and error handlers.
-            Disposable disposable = apiService.addMember(firstName, lastName, email, gender, company, state, city, address, userId, password, age, panNumber, nameOnPan, groupName, status, ApiConstants.getUserId(), ApiConstants.getToken(), ApiConstants.getDeviceId(), ApiConstants.getAppVersion()).g(Schedulers.a_3).c(AndroidSchedulers.mainThread()).a(new AddMemberLoadingConsumer(addMemberActivity)).b(new AddMemberHideProgressAction(addMemberActivity)).subscribe(new AddMemberResponseHandler(addMemberActivity), new AddMemberErrorCallback2(addMemberActivity));
-            addMemberActivity.getCompositeDisposable().d(disposable);
+            Disposable disposable = apiService.addMember(firstName, lastName, email, gender, company, state, city, address, userId, password, age, panNumber, nameOnPan, groupName, status, ApiConstants.getUserId(), ApiConstants.getToken(), ApiConstants.getDeviceId(), ApiConstants.getAppVersion()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new AddMemberLoadingConsumer(addMemberActivity)).doFinally(new AddMemberHideProgressTask(addMemberActivity)).subscribe(new AddMemberResponseHandler(addMemberActivity), new AddMemberErrorCallback2(addMemberActivity));
+            addMemberActivity.getCompositeDisposable().add(disposable);
         }
     }
 }

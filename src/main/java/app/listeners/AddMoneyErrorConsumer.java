@@ -1,28 +1,29 @@
 package app.listeners;
 
+import io.reactivex.functions.Consumer;
 import com.weldero.android.activities.AddMoneyUpiActivity;
 import com.weldero.android.utils.ExtKt;
 
-import h.o.b.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Error handler for the UPI add-money screen. Every throwable is passed unchanged to
  * ExtKt.handleError together with the activity.
  */
-public final class AddMoneyErrorConsumer implements g.a.l.b {
+public final class AddMoneyErrorConsumer implements Consumer {
     public final AddMoneyUpiActivity activity;
 
     public AddMoneyErrorConsumer(AddMoneyUpiActivity addMoneyUpiActivity) {
         this.activity = addMoneyUpiActivity;
     }
 
-    @Override // g.a.l.b
-    public final void a(Object obj) {
+    @Override // Consumer
+    public final void accept(Object obj) {
         AddMoneyUpiActivity addMoneyUpiActivity = this.activity;
         Throwable throwable = (Throwable) obj;
         int defaultFlag = AddMoneyUpiActivity.DEFAULT_FLAG;
-        e_2.e(addMoneyUpiActivity, "this$0");
-        e_2.d(throwable, "throwable");
+        Intrinsics.checkNotNullParameter(addMoneyUpiActivity, "this$0");
+        Intrinsics.checkNotNullExpressionValue(throwable, "throwable");
         ExtKt.handleError(throwable, addMoneyUpiActivity);
     }
 }

@@ -1,19 +1,21 @@
 package app.listeners;
 
+import io.reactivex.functions.Action;
+import kotlin.jvm.internal.Intrinsics;
 import com.weldero.android.activities.AddMoneyUpiActivity;
 import com.weldero.android.activities.BaseActivity;
 
 /**
  * Completion action that hides the add-money screen's progress indicator and runs nothing else.
  */
-public final class AddMoneyHideProgressRunnable implements g.a.l.a {
+public final class AddMoneyHideProgressRunnable implements Action {
     public final AddMoneyUpiActivity activity;
 
     @Override
     public final void run() {
         AddMoneyUpiActivity addMoneyUpiActivity = activity;
         int defaultFlag = AddMoneyUpiActivity.DEFAULT_FLAG;
-        h.o.b.e_2.e(addMoneyUpiActivity, "this$0");
+        Intrinsics.checkNotNullParameter(addMoneyUpiActivity, "this$0");
         ((BaseActivity) addMoneyUpiActivity).hideProgress();
     }
 

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import io.reactivex.functions.Consumer;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.weldero.android.R;
@@ -11,7 +12,7 @@ import com.weldero.android.utils.ExtKt;
  * Marks the UPI config as loaded on status 1. Any other status shows the server message in a
  * snackbar.
  */
-public final class AddMoneyUpiConfigHandler implements g.a.l.b {
+public final class AddMoneyUpiConfigHandler implements Consumer {
     public final AddMoneyUpiActivity activity;
 
     public AddMoneyUpiConfigHandler(AddMoneyUpiActivity addMoneyUpiActivity) {
@@ -19,7 +20,7 @@ public final class AddMoneyUpiConfigHandler implements g.a.l.b {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         AddMoneyUpiActivity activity = this.activity;
         UpiConfig config = (UpiConfig) obj;
         if (config.getStatus() == 1) {

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -12,37 +14,37 @@ import com.weldero.android.utils.ExtKt;
  * Replaces the activity's history list with the response data, then shows or hides the empty-state
  * image to match the new row count.
  */
-public final class AddMoneyUpiResponseListener implements g.a.l.b {
+public final class AddMoneyUpiResponseListener implements Consumer {
     public final AddMoneyUpiActivity activity;
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         AddMoneyUpiActivity addMoneyUpiActivity = activity;
         BaseResponse2 baseResponse2 = (BaseResponse2) obj;
         int defaultFlag = AddMoneyUpiActivity.DEFAULT_FLAG;
-        h.o.b.e_2.e(addMoneyUpiActivity, "this$0");
+        Intrinsics.checkNotNullParameter(addMoneyUpiActivity, "this$0");
         // Clearing first makes each response a full replacement, so repeated responses never stack
         // up duplicate rows.
         addMoneyUpiActivity.historyList.clear();
         addMoneyUpiActivity.historyList.addAll(baseResponse2.getData());
-        RecyclerView.d adapter = addMoneyUpiActivity.upiHistoryAdapter;
+        RecyclerView.Adapter adapter = addMoneyUpiActivity.upiHistoryAdapter;
         if (adapter != null) {
-            adapter.a_3.b();
+            adapter.notifyDataSetChanged();
             // One or more rows hides the empty-state image. Zero rows falls through and shows it.
             if (addMoneyUpiActivity.historyList.size() > 0) {
                 AppCompatImageView appCompatImageView = (AppCompatImageView) addMoneyUpiActivity.findViewById(R.id.ivNoData);
-                h.o.b.e_2.d(appCompatImageView, "ivNoData");
+                Intrinsics.checkNotNullExpressionValue(appCompatImageView, "ivNoData");
                 ExtKt.hide(appCompatImageView);
                 return;
             }
             AppCompatImageView noDataView = (AppCompatImageView) addMoneyUpiActivity.findViewById(R.id.ivNoData);
-            h.o.b.e_2.d(noDataView, "ivNoData");
+            Intrinsics.checkNotNullExpressionValue(noDataView, "ivNoData");
             ExtKt.show(noDataView);
             return;
         }
         // Only reached when upiHistoryAdapter is null. The handler then ends with an exception,
         // after historyList has already been replaced.
-        h.o.b.e_2.m("adapter");
+        Intrinsics.throwUninitializedPropertyAccessException("adapter");
         throw null;
     }
 

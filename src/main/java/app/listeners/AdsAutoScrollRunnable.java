@@ -4,7 +4,7 @@ import com.weldero.android.R;
 import com.weldero.android.activities.MainActivity;
 import com.weldero.android.utils.AutoScrollViewPager;
 
-import h.o.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Advances the ads pager by one page each time it runs. Both lookups find the same adsViewPager,

@@ -4,30 +4,30 @@ import app.adapter.PagerStateAdapter
 import com.weldero.android.R
 import com.weldero.android.activities.MainActivity
 import com.weldero.android.utils.AutoScrollViewPager
-import e.x.a.b.h_2
+import androidx.viewpager.widget.ViewPager
 
 class AdsPageChangeListener(
     private val activity: MainActivity,
     private val adsAdapter: PagerStateAdapter
-) : h_2 {
+) : ViewPager.OnPageChangeListener {
 
     /**
-     * The when checks 0 first, so if adsAdapter.c() is 1 the first branch wins.
+     * The when checks 0 first, so if adsAdapter.count is 1 the first branch wins.
      */
-    override fun b(state: Int) {
+    override fun onPageScrollStateChanged(state: Int) {
         if (state == 0) {
             val item = activity.findViewById<AutoScrollViewPager>(R.id.adsViewPager).currentItem
             // once scrolling stops on the first or last page, jump to the matching inner page
             when (item) {
-                // With adsAdapter.c() at 6, page 0 moves to 4 and page 5 moves to 1; pages 1 to 4
+                // With adsAdapter.count at 6, page 0 moves to 4 and page 5 moves to 1; pages 1 to 4
                 // stay where they are.
-                0 -> activity.findViewById<AutoScrollViewPager>(R.id.adsViewPager).v(adsAdapter.c() - 2, false)
-                adsAdapter.c() - 1 -> activity.findViewById<AutoScrollViewPager>(R.id.adsViewPager).v(1, false)
+                0 -> activity.findViewById<AutoScrollViewPager>(R.id.adsViewPager).setCurrentItem(adsAdapter.count - 2, false)
+                adsAdapter.count - 1 -> activity.findViewById<AutoScrollViewPager>(R.id.adsViewPager).setCurrentItem(1, false)
             }
         }
     }
 
-    override fun a(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
+    override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
 
-    override fun c(position: Int) {}
+    override fun onPageSelected(position: Int) {}
 }

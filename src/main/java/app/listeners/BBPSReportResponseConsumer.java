@@ -52,7 +52,7 @@ public final class BBPSReportResponseConsumer implements Consumer {
             }
             return;
         }
-        ArrayList arrayList = (ArrayList) new Gson().fromJson(baseResponse.getDataList().a().toString(), new BBPSReportListToken().getType());
+        ArrayList arrayList = (ArrayList) new Gson().fromJson(baseResponse.getDataList().getAsJsonArray().toString(), new BBPSReportListType().getType());
         // Clearing before adding makes repeated searches replace the rows, not append to them.
         bBPSReportActivity.reports.clear();
         bBPSReportActivity.reports.addAll(arrayList);

@@ -9,11 +9,11 @@ import androidx.appcompat.widget.AppCompatTextView
 import com.weldero.android.R
 import com.weldero.android.activities.ManageMemberActivity
 import com.weldero.android.models.Balance
-import com.weldero.android.utils.primaryTintList
-import g.a.l.b
+import com.weldero.android.utils.buttonTint
+import io.reactivex.functions.Consumer
 
-class BalanceResponseCallback(private val activity: ManageMemberActivity) : b<Any> {
-    override fun a(it: Any) {
+class BalanceResponseCallback(private val activity: ManageMemberActivity) : Consumer<Any> {
+    override fun accept(it: Any) {
         activity.run {
             val balance = it as Balance
             // Status 1 opens the balance dialog. Any other status shows balance.msg in an alert
@@ -24,7 +24,7 @@ class BalanceResponseCallback(private val activity: ManageMemberActivity) : b<An
                     setView(dialogView)
 
                     dialogView.findViewById<AppCompatImageView>(R.id.ivClose).imageTintList =
-                        primaryTintList()
+                        buttonTint()
                     // "INR" is stripped before parsing, so "INR 150.50" gives 150.5. Any other
                     // non-numeric text makes toFloat throw.
                     dialogView.findViewById<AppCompatTextView>(R.id.tvBalance).text = getString(
@@ -44,7 +44,7 @@ class BalanceResponseCallback(private val activity: ManageMemberActivity) : b<An
                         balanceDialogDismiss = DismissSheetAction(this)
                     }
                 }
-            } else alertDialog(txt = balance.msg, btnCallback = EmptyUnitActionB)
+            } else alertDialog(balance.msg, EmptyUnitActionB)
         }
     }
 }

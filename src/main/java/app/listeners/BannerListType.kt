@@ -1,9 +1,10 @@
 package app.listeners
 
+import com.google.gson.reflect.TypeToken
 import com.weldero.android.models.Banners
 
 /**
  * An empty subclass that fixes ArrayList<Banners> in its superclass signature, where reflection
  * can read it.
  */
-class BannerListType : f.i.b.d0.a<ArrayList<Banners>>()
+class BannerListType : TypeToken<ArrayList<Banners>>()

@@ -6,7 +6,7 @@ import android.widget.AutoCompleteTextView;
 import com.weldero.android.R;
 import com.weldero.android.activities.BBPSActivity;
 import com.google.android.material.textfield.TextInputLayout;
-import f.i.a.b.g.d;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Shows the bottom sheet only once a biller category has text; otherwise it marks the category
@@ -14,9 +14,9 @@ import f.i.a.b.g.d;
  */
 public final class BbpsBillerCategoryClick implements View.OnClickListener {
     public final BBPSActivity activity;
-    public final d bottomSheetDialog;
+    public final BottomSheetDialog bottomSheetDialog;
 
-    public BbpsBillerCategoryClick(BBPSActivity bBPSActivity, d dVar) {
+    public BbpsBillerCategoryClick(BBPSActivity bBPSActivity, BottomSheetDialog dVar) {
         this.activity = bBPSActivity;
         this.bottomSheetDialog = dVar;
     }

@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import com.weldero.android.R
 import com.weldero.android.activities.BBPSActivity
 import com.weldero.android.models.InputObject
-import com.weldero.android.utils.checkConnection
+import com.weldero.android.utils.isNetworkAvailable
 import com.weldero.android.utils.hideKeyboard
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -22,25 +22,24 @@ class BbpsClickListener(private val activity: BBPSActivity) : View.OnClickListen
             if (lateSelected) {
                 // Bill already fetched: submit the payment
                 billerCode = findViewById<TextInputEditText>(R.id.etFinalBill).text.toString().trim()
-                // A blank amount shows the error on the biller name field, not on etFinalBill.
                 if (billerCode.isNotEmpty()) {
-                    if (checkConnection(activity, true)) {
+                    if (isNetworkAvailable(activity, true)) {
                         // Added to compositeDisposable so it is disposed with the activity's other
                         // subscriptions.
-                        compositeDisposable.add(ApiClient.service().payBill(
-                            fetchedBill.firstInput, billerCode, customerParam, fetchedBill.odr,
+                        compositeDisposable.add(ApiClient.getApiService().payBill(
+                            fetchedBill.firstInput, billerCode, categoryCode, fetchedBill.odr,
                             fetchedBill.postdata1, fetchedBill.postdata2,
-                            ApiConstants.userId(), ApiConstants.userToken(), "json",
-                            ApiConstants.deviceId(), ApiConstants.deviceToken()
+                            ApiConstants.getUserId(), ApiConstants.getToken(), "json",
+                            ApiConstants.getDeviceId(), ApiConstants.deviceToken()
                         )
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .doOnSubscribe(ShowProgressAction(activity))
-                            .doFinally(HideProgressAction(activity))
-                            .subscribe(UpdateUIConsumer(activity), UpdateErrorConsumer(activity)))
+                            .doOnSubscribe(BbpsProgressHandler(activity))
+                            .doFinally(BbpsHideProgressTask(activity))
+                            .subscribe(BbpsPaymentResultHandler(activity), BBPSErrorHandler(activity)))
                     }
                 } else {
-                    findViewById<TextInputLayout>(R.id.tilBillerName).error = "Please Select Biller Name"
+                    findViewById<TextInputLayout>(R.id.tilFinalBill).error = "Please Enter Amount"
                 }
             } else {
                 // Validate the biller inputs, then fetch the bill
@@ -49,7 +48,7 @@ class BbpsClickListener(private val activity: BBPSActivity) : View.OnClickListen
                 val billerName = findViewById<AutoCompleteTextView>(R.id.etBillerName).text.toString()
                 // Set only when every custom field passes validation, or when there are none.
                 var proceed = false
-                if (checkConnection(activity, true)) {
+                if (isNetworkAvailable(activity, true)) {
                     if (categoryName.isEmpty()) {
                         findViewById<TextInputLayout>(R.id.tilBillerCategory).error = "Please Select Biller Category"
                     } else if (billerName.isEmpty()) {
@@ -95,15 +94,15 @@ class BbpsClickListener(private val activity: BBPSActivity) : View.OnClickListen
                     // The inputs are sent as a JSON array of InputObject, which is "[]" when there
                     // are no fields.
                     categoryCode = Gson().toJsonTree(fetchBillInputObjects).asJsonArray.toString()
-                    if (checkConnection(activity, true)) {
-                        compositeDisposable.add(ApiClient.service().fetchBill(selectedCategory.billerId, categoryCode,
-                            ApiConstants.userId(), ApiConstants.userToken(), "json",
-                            ApiConstants.deviceId(), ApiConstants.deviceToken())
+                    if (isNetworkAvailable(activity, true)) {
+                        compositeDisposable.add(ApiClient.getApiService().fetchBill(selectedCategory.billerId, categoryCode,
+                            ApiConstants.getUserId(), ApiConstants.getToken(), "json",
+                            ApiConstants.getDeviceId(), ApiConstants.deviceToken())
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .doOnSubscribe(ParameterShowProgressAction(activity))
-                            .doFinally(ParameterHideProgressAction(activity))
-                            .subscribe(ShowParameterViewConsumer(activity), ShowParameterErrorConsumer(activity)))
+                            .doOnSubscribe(BBPSProgressListener(activity))
+                            .doFinally(BbpsHideProgressTask2(activity))
+                            .subscribe(BillFetchedObserver(activity), BBPSThrowableHandler(activity)))
                     }
                 }
             }

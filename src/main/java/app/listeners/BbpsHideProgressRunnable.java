@@ -1,25 +1,26 @@
 package app.listeners;
 
+import io.reactivex.functions.Action;
 import com.weldero.android.activities.BBPSReportActivity;
 
-import h.o.b.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Run callback that hides the BBPS report's progress indicator; it keeps the activity reachable
  * until it runs.
  */
-public final class BbpsHideProgressRunnable implements g.a.l.a {
+public final class BbpsHideProgressRunnable implements Action {
     public final BBPSReportActivity activity;
 
     public BbpsHideProgressRunnable(BBPSReportActivity bBPSReportActivity) {
         this.activity = bBPSReportActivity;
     }
 
-    @Override // g.a.l.a
+    @Override // Action
     public final void run() {
         BBPSReportActivity bBPSReportActivity = this.activity;
         int defaultFlag = BBPSReportActivity.DEFAULT_FLAG;
-        e_2.e(bBPSReportActivity, "this$0");
+        Intrinsics.checkNotNullParameter(bBPSReportActivity, "this$0");
         bBPSReportActivity.hideProgress();
     }
 }

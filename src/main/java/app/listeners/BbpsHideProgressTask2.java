@@ -1,8 +1,9 @@
 package app.listeners;
 
+import io.reactivex.functions.Action;
 import com.weldero.android.activities.BBPSActivity;
 
-public final class BbpsHideProgressTask2 implements g.a.l.a {
+public final class BbpsHideProgressTask2 implements Action {
 
     public final BBPSActivity activity;
 

@@ -75,7 +75,7 @@ class BbpsPaymentResultHandler(private val activity: BBPSActivity) : Consumer<Pa
                 findViewById<AutoCompleteTextView>(R.id.etBillerCategory).setText("")
                 findViewById<AutoCompleteTextView>(R.id.etBillerName).setText("")
                 findViewById<LinearLayout>(R.id.llCustomViews).removeAllViews()
-                hide(findViewById<LinearLayout>(R.id.llBillDetails))
+                findViewById<LinearLayout>(R.id.llBillDetails).hide()
                 // Returning lateSelected to false and the button to "Fetch Bill" puts the screen
                 // back at the fetch step for the next bill.
                 lateSelected = false
@@ -84,7 +84,7 @@ class BbpsPaymentResultHandler(private val activity: BBPSActivity) : Consumer<Pa
             }
         } else {
             // Shows the server's result text; dismissing the alert does nothing more.
-            activity.alertDialog(response.result, DismissNoOpCallback)
+            activity.alertDialog(response.result, DismissNoOpCallback.instance)
         }
     }
 

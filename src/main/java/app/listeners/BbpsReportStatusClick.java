@@ -2,15 +2,15 @@ package app.listeners;
 
 import android.view.View;
 
-import f.i.a.b.g.d;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Only shows the status sheet; the clicked view is ignored.
  */
 public final class BbpsReportStatusClick implements View.OnClickListener {
-    public final d bsdStatus;
+    public final BottomSheetDialog bsdStatus;
 
-    public BbpsReportStatusClick(d dVar) {
+    public BbpsReportStatusClick(BottomSheetDialog dVar) {
         this.bsdStatus = dVar;
     }
 

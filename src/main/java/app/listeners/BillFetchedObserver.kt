@@ -23,7 +23,7 @@ class BillFetchedObserver(
         // The emitted item must be a FetchedBill; anything else throws ClassCastException.
         val bill = o as FetchedBill
         // Status 1 means the bill was fetched. Any other status shows bill.msg in an alert with
-        // BillFetchErrorAction.
+        // NoOpAction.
         if (bill.status == 1) {
             // The bill is stored first because the fields below read it back through
             // activity.fetchedBill.
@@ -42,17 +42,14 @@ class BillFetchedObserver(
             // both read, so the list needs at least two items.
             if (amounts != null && amounts.isNotEmpty()) {
                 activity.findViewById<RadioGroup>(R.id.rgPayment).show()
-                // Checking rbEarly applies option 0 and clears lateSelected. Any other checked id
-                // applies option 1 and sets lateSelected.
+                // Checking rbEarly applies option 0. Any other checked id applies option 1.
                 activity.findViewById<RadioGroup>(R.id.rgPayment).setOnCheckedChangeListener { _, checkedId: Int ->
                     if (checkedId == R.id.rbEarly) {
                         activity.findViewById<AppCompatTextView>(R.id.tvBillAmount).text = amounts[0].amountValue
                         activity.findViewById<TextInputEditText>(R.id.etFinalBill).setText(amounts[0].amountValue)
-                        activity.lateSelected = false
                     } else {
                         activity.findViewById<AppCompatTextView>(R.id.tvBillAmount).text = amounts[1].amountValue
                         activity.findViewById<TextInputEditText>(R.id.etFinalBill).setText(amounts[1].amountValue)
-                        activity.lateSelected = true
                     }
                 }
                 // Radio labels read as "name : value".
@@ -73,7 +70,7 @@ class BillFetchedObserver(
             activity.lateSelected = true
             activity.findViewById<MaterialButton>(R.id.btnProceed).text = "Pay Bill"
         } else {
-            activity.alertDialog(bill.msg, BillFetchErrorAction)
+            activity.alertDialog(bill.msg, NoOpAction)
         }
     }
 }

@@ -1,20 +1,22 @@
 package app.listeners
 
+import com.google.gson.Gson
+import io.reactivex.functions.Consumer
 import com.weldero.android.activities.BBPSActivity
 import com.weldero.android.models.BaseResponse
 import com.weldero.android.models.BillerCategory
 
 class BillerCategoriesConsumer(
     private val activity: BBPSActivity
-) : g.a.l.b<Any> {
+) : Consumer<Any> {
     /**
      * Only status 1 fills the lists; any other status goes to the logout dialog with isAppOut.
      */
-    override fun a(any1: Any) {
+    override fun accept(any1: Any) {
         val response = any1 as BaseResponse
         if (response.status == 1) {
-            val categories = f.i.b.j_2().d(
-                response.dataList.a().toString(),
+            val categories = Gson().fromJson<ArrayList<BillerCategory>>(
+                response.dataList.asJsonArray.toString(),
                 BillerCategoryListType().type
             ) as ArrayList<BillerCategory>
             // Both lists are appended to and never cleared here.
@@ -29,7 +31,7 @@ class BillerCategoriesConsumer(
                         .sorted()
                 )
                 // notify the adapter that its data changed
-                categoryAdapter.a_3.b()
+                categoryAdapter.notifyDataSetChanged()
             }
         } else {
             activity.showLogoutDialog(response.isAppOut)

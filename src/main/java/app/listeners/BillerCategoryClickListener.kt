@@ -4,11 +4,11 @@ import android.view.View
 import android.widget.AutoCompleteTextView
 import com.weldero.android.R
 import com.weldero.android.activities.BBPSActivity
-import f.i.a.b.g.d
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 class BillerCategoryClickListener(
     private val activity: BBPSActivity,
-    private val bottomSheetDialog: d
+    private val bottomSheetDialog: BottomSheetDialog
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         // The tag must be an Int index into categoryNames; otherwise this throws.
@@ -28,7 +28,7 @@ class BillerCategoryClickListener(
                 .sortedWith(StringOrderComparator())
         )
         // notify the adapter that its data changed
-        activity.billerAdapter.a_3.b()
+        activity.billerAdapter.notifyDataSetChanged()
         // The previous biller text is cleared because it may not belong to the new category.
         activity.findViewById<AutoCompleteTextView>(R.id.etBillerName).setText("")
     }

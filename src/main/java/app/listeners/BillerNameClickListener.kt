@@ -9,9 +9,9 @@ import android.widget.AutoCompleteTextView
 import android.widget.LinearLayout
 import com.weldero.android.R
 import com.weldero.android.activities.BBPSActivity
-import com.weldero.android.utils.addTextWatcher
-import com.weldero.android.utils.applyBoxColor
-import com.weldero.android.utils.themeColor
+import com.weldero.android.utils.onTextChanged
+import com.weldero.android.utils.setBoxColor
+import com.weldero.android.utils.primaryColor
 import com.weldero.android.utils.withAlpha
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.textfield.TextInputEditText
@@ -23,9 +23,9 @@ class BillerNameClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         activity.run {
-            // The clicked row's tag holds its index in biller. A tag that is not an Int throws
+            // The clicked row's tag holds its index in billerNames. A tag that is not an Int throws
             // ClassCastException.
-            val billerName = biller[v.tag as Int]
+            val billerName = billerNames[v.tag as Int]
             findViewById<AutoCompleteTextView>(R.id.etBillerName).setText(billerName)
 
             bottomSheet.dismiss()
@@ -41,7 +41,7 @@ class BillerNameClickListener(
                 val inputParams = billerCategory.billerInputParams[i]
                 val layoutInput =
                     LayoutInflater.from(this).inflate(R.layout.text_input_layout, null) as TextInputLayout
-                layoutInput.applyBoxColor(themeColor().withAlpha(0.2f))
+                layoutInput.setBoxColor(withAlpha(primaryColor(), 0.2f))
 
                 layoutInput.hint = inputParams.paramName
                 val etInput = layoutInput.editText as TextInputEditText
@@ -56,7 +56,7 @@ class BillerNameClickListener(
                 etInput.setSelection(etInput.text?.length ?: 0)
 
                 // Each field gets its own validator, built from its own param and its own layout.
-                etInput.addTextWatcher(MinLengthValidator(inputParams, layoutInput))
+                etInput.onTextChanged(MinLengthValidator(inputParams, layoutInput))
 
                 findViewById<LinearLayout>(R.id.llCustomViews).addView(layoutInput)
             }

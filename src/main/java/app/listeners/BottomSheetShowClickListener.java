@@ -1,5 +1,7 @@
 package app.listeners;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Dialog;
 import android.view.View;
 
@@ -10,17 +12,17 @@ import com.weldero.android.activities.ECommActivity;
  * not used.
  */
 public final class BottomSheetShowClickListener implements View.OnClickListener {
-    public final f.i.a.b.g.d bottomSheetDialog;
+    public final BottomSheetDialog bottomSheetDialog;
 
     @Override
     public final void onClick(View view) {
         Dialog dialog = bottomSheetDialog;
         int noIndex = ECommActivity.NO_INDEX;
-        h.o.b.e_2.e(dialog, "$bottomSheetDialogService");
+        Intrinsics.checkNotNullParameter(dialog, "$bottomSheetDialogService");
         dialog.show();
     }
 
-    public BottomSheetShowClickListener(f.i.a.b.g.d dialog) {
+    public BottomSheetShowClickListener(BottomSheetDialog dialog) {
         this.bottomSheetDialog = dialog;
     }
 }

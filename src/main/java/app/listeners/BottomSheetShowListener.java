@@ -1,5 +1,6 @@
 package app.listeners;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.view.View;
 
 /**
@@ -7,9 +8,9 @@ import android.view.View;
  */
 public final class BottomSheetShowListener implements View.OnClickListener {
 
-    public final f.i.a.b.g.d dialog;
+    public final BottomSheetDialog dialog;
 
-    public BottomSheetShowListener(f.i.a.b.g.d dialog) {
+    public BottomSheetShowListener(BottomSheetDialog dialog) {
         this.dialog = dialog;
     }
 

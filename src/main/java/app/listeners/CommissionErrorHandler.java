@@ -3,8 +3,8 @@ package app.listeners;
 import com.weldero.android.activities.CommissionActivity;
 import com.weldero.android.utils.ExtKt;
 
-import g.a.l.Consumer;
-import h.o.b.Intrinsics;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Rx error callback for commission requests. It sends every throwable to the shared showError
@@ -23,6 +23,6 @@ public final class CommissionErrorHandler implements Consumer<Throwable> {
         int n = CommissionActivity.INITIAL_TAB;
         Intrinsics.checkNotNullParameter(commissionActivity, "this$0");
         Intrinsics.checkNotNullExpressionValue(throwable, "throwable");
-        ExtKt.showError(throwable, commissionActivity);
+        ExtKt.handleError(throwable, commissionActivity);
     }
 }

@@ -1,10 +1,10 @@
 package app.listeners
 
-import e.b.c.i_2
+import androidx.appcompat.app.AlertDialog
 
 /**
  * Lets the sheet's dismissal be passed wherever a () -> Unit callback is expected.
  */
-class DismissSheetAction(private val sheet: i_2) : () -> Unit {
+class DismissSheetAction(private val sheet: AlertDialog) : () -> Unit {
     override fun invoke() = sheet.dismiss()
 }

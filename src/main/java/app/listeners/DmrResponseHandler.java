@@ -3,8 +3,8 @@ package app.listeners;
 import com.weldero.android.activities.MainActivity;
 import com.weldero.android.models.Dmt;
 
-import g.a.l.Consumer;
-import h.o.b.Intrinsics;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards a DMR response to the main activity, titled with the gateway number it was built with.

@@ -20,8 +20,8 @@ class EComDateRangeListener(private val activity: EComReportActivity) :
             Calendar.getInstance().timeInMillis)
         {
             activity.findViewById<AutoCompleteTextView>(R.id.etDate).setText(
-                "${formatDisplayDate(dateRange.first ?: 0L)} - ${
-                    formatDisplayDate(dateRange.second ?: 0L)
+                "${formatTimestamp(dateRange.first ?: 0L)} - ${
+                    formatTimestamp(dateRange.second ?: 0L)
                 }"
             )
             // Stored as MM/dd/yyyy, separate from the display format used in etDate.

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Dialog;
 import android.view.View;
 
@@ -10,17 +12,17 @@ import com.weldero.android.activities.EComReportActivity;
  * is ignored.
  */
 public final class EComOperatorDialogClickListener implements View.OnClickListener {
-    public final f.i.a.b.g.d bottomSheetDialog;
+    public final BottomSheetDialog bottomSheetDialog;
 
     @Override
     public final void onClick(View view) {
         Dialog dialog = bottomSheetDialog;
         int noIndex = EComReportActivity.NO_INDEX;
-        h.o.b.e_2.e(dialog, "$bsdOperator");
+        Intrinsics.checkNotNullParameter(dialog, "$bsdOperator");
         dialog.show();
     }
 
-    public EComOperatorDialogClickListener(f.i.a.b.g.d dialog) {
+    public EComOperatorDialogClickListener(BottomSheetDialog dialog) {
         this.bottomSheetDialog = dialog;
     }
 }

@@ -7,7 +7,7 @@ import com.weldero.android.activities.EComReportActivity;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import h.o.b.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads the order id field into the activity and flags it when empty.
@@ -23,7 +23,7 @@ public final class EComOrderIdClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         EComReportActivity eComReportActivity = this.activity;
         int noIndex = EComReportActivity.NO_INDEX;
-        e_2.e(eComReportActivity, "this$0");
+        Intrinsics.checkNotNullParameter(eComReportActivity, "this$0");
         eComReportActivity.orderId = String.valueOf(((TextInputEditText) eComReportActivity.findViewById(R.id.etOrderId)).getText());
         // Only an empty id sets the field error. A non-empty id does not clear an error shown
         // earlier.

@@ -1,12 +1,13 @@
 package app.listeners;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.view.View;
 
 public final class EComReportBottomSheetShowListener implements View.OnClickListener {
 
-    public final f.i.a.b.g.d dialog;
+    public final BottomSheetDialog dialog;
 
-    public EComReportBottomSheetShowListener(f.i.a.b.g.d dialog) {
+    public EComReportBottomSheetShowListener(BottomSheetDialog dialog) {
         this.dialog = dialog;
     }
 

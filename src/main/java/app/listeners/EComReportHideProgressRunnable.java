@@ -1,25 +1,26 @@
 package app.listeners;
 
+import io.reactivex.functions.Action;
 import com.weldero.android.activities.EComReportActivity;
 
-import h.o.b.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Run callback that hides the e-commerce report's progress indicator; it keeps the activity
  * reachable until it runs.
  */
-public final class EComReportHideProgressRunnable implements g.a.l.a {
+public final class EComReportHideProgressRunnable implements Action {
     public final EComReportActivity activity;
 
     public EComReportHideProgressRunnable(EComReportActivity eComReportActivity) {
         this.activity = eComReportActivity;
     }
 
-    @Override // g.a.l.a
+    @Override // Action
     public final void run() {
         EComReportActivity eComReportActivity = this.activity;
         int noIndex = EComReportActivity.NO_INDEX;
-        e_2.e(eComReportActivity, "this$0");
+        Intrinsics.checkNotNullParameter(eComReportActivity, "this$0");
         eComReportActivity.hideProgress();
     }
 }

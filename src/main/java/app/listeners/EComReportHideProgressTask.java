@@ -1,12 +1,13 @@
 package app.listeners;
 
+import io.reactivex.functions.Action;
 import com.weldero.android.activities.BaseActivity;
 import com.weldero.android.activities.EComReportActivity;
 
 /**
  * Takes no input. Each run calls hideProgress on the report activity.
  */
-public final class EComReportHideProgressTask implements g.a.l.a {
+public final class EComReportHideProgressTask implements Action {
     public final EComReportActivity activity;
 
     public EComReportHideProgressTask(EComReportActivity activity) {

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import com.google.gson.Gson;
+import io.reactivex.functions.Consumer;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -10,7 +12,7 @@ import com.weldero.android.utils.ExtKt;
 
 import java.util.ArrayList;
 
-public final class EComReportResponseCallback implements g.a.l.b {
+public final class EComReportResponseCallback implements Consumer {
 
     public final EComReportActivity activity;
 
@@ -19,20 +21,20 @@ public final class EComReportResponseCallback implements g.a.l.b {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         EComReportActivity activity = this.activity;
         BaseResponse response = (BaseResponse) obj;
         // Only status 1 refreshes the report; any other status goes to showLogoutDialog with the
         // response's isAppOut flag.
         if (response.getStatus() == 1) {
-            ArrayList list = (ArrayList) new f.i.b.j_2()
-                    .d(response.getDataList().a().toString(), new EComReportListType().getType());
+            ArrayList list = (ArrayList) new Gson()
+                    .fromJson(response.getDataList().getAsJsonArray().toString(), new ECommReportListType().getType());
             // Clearing first makes the list hold exactly the returned items, with none left from
             // earlier calls.
-            activity.reportList.clear();
-            activity.reportList.addAll(list);
-            RecyclerView.d adapter = activity.adapter;
-            adapter.a_3.b();
+            activity.reports.clear();
+            activity.reports.addAll(list);
+            RecyclerView.Adapter<?> adapter = activity.adapter;
+            adapter.notifyDataSetChanged();
             // ivNoData is shown only when the returned list is empty, and hidden otherwise.
             if (list.size() > 0) {
                 AppCompatImageView view = (AppCompatImageView) activity.findViewById(R.id.ivNoData);

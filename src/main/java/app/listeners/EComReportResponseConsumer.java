@@ -33,7 +33,7 @@ public final class EComReportResponseConsumer implements Consumer {
             eComReportActivity.showLogoutDialog(baseResponse.isAppOut());
             return;
         }
-        ArrayList arrayList = (ArrayList) new Gson().fromJson(baseResponse.getDataList().a().toString(), new ServiceListToken().getType());
+        ArrayList arrayList = (ArrayList) new Gson().fromJson(baseResponse.getDataList().getAsJsonArray().toString(), new ServiceListType().getType());
         // services is not cleared here, so items already in it stay.
         eComReportActivity.services.addAll(arrayList);
         // Inserted after the parsed items, so this entry ends up at position 0.

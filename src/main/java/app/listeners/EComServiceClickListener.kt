@@ -12,11 +12,11 @@ class EComServiceClickListener(
     private val bottomSheet: BottomSheetDialog,
 ) : View.OnClickListener {
     /**
-     * The view's tag must be an Int index into serviceList. Any other tag throws
+     * The view's tag must be an Int index into services. Any other tag throws
      * ClassCastException.
      */
     override fun onClick(v: View) {
-        val service = activity.serviceList[v.tag as Int]
+        val service = activity.services[v.tag as Int]
         activity.findViewById<AutoCompleteTextView>(R.id.etService)
             .setText(service.serviceName)
         activity.serviceIndex = service.serviceID
@@ -39,5 +39,6 @@ class EComServiceClickListener(
         // service.
         activity.findViewById<AutoCompleteTextView>(R.id.etOperator)
             .setText("")
+        activity.operatorIndex = EComReportActivity.NO_INDEX
     }
 }

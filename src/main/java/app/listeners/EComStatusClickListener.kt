@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.AutoCompleteTextView
 import com.weldero.android.R
 import com.weldero.android.activities.EComReportActivity
-import com.weldero.android.utils.b2bStatusList
+import com.weldero.android.utils.eComStatusList
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
 class EComStatusClickListener(
@@ -13,9 +13,9 @@ class EComStatusClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         activity.run {
-            // The tag is an index into b2bStatusList. statusIndex takes the entry's value, not
+            // The tag is an index into eComStatusList. statusIndex takes the entry's value, not
             // that index.
-            val keyValue = b2bStatusList[v.tag as Int]
+            val keyValue = eComStatusList[v.tag as Int]
             findViewById<AutoCompleteTextView>(R.id.etStatus).setText(keyValue.text)
             statusIndex = keyValue.value.toInt()
             statusDialog.dismiss()

@@ -3,8 +3,8 @@ package app.listeners;
 import com.weldero.android.activities.ECommActivity;
 import com.weldero.android.utils.ExtKt;
 
-import g.a.l.Consumer;
-import h.o.b.Intrinsics;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Rx error callback for e-commerce requests. It passes the throwable to the shared showError
@@ -23,6 +23,6 @@ public final class ECommErrorHandler implements Consumer<Throwable> {
         int n = ECommActivity.NO_INDEX;
         Intrinsics.checkNotNullParameter(eCommActivity, "this$0");
         Intrinsics.checkNotNullExpressionValue(throwable, "throwable");
-        ExtKt.showError(throwable, eCommActivity);
+        ExtKt.handleError(throwable, eCommActivity);
     }
 }

@@ -1,11 +1,12 @@
 package app.listeners;
 
+import io.reactivex.functions.Action;
 import com.weldero.android.activities.ECommActivity;
 
 /**
  * When run, calls hideProgress on the ECommActivity it was built with.
  */
-public final class ECommHideProgressRunnable implements g.a.l.a {
+public final class ECommHideProgressRunnable implements Action {
 
     public final ECommActivity activity;
 

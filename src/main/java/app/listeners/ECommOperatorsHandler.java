@@ -1,5 +1,8 @@
 package app.listeners;
 
+import com.google.gson.Gson;
+import io.reactivex.functions.Consumer;
+import kotlin.collections.CollectionsKt;
 import com.weldero.android.activities.ECommActivity;
 import com.weldero.android.models.BaseResponse;
 
@@ -9,7 +12,7 @@ import java.util.ArrayList;
  * Appends a successful operator response to the activity's lists. Any other status shows the
  * logout dialog.
  */
-public final class ECommOperatorsHandler implements g.a.l.b {
+public final class ECommOperatorsHandler implements Consumer {
     public final ECommActivity activity;
 
     public ECommOperatorsHandler(ECommActivity eCommActivity) {
@@ -17,18 +20,18 @@ public final class ECommOperatorsHandler implements g.a.l.b {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         ECommActivity activity = this.activity;
         BaseResponse response = (BaseResponse) obj;
         if (response.getStatus() == 1) {
-            ArrayList list = (ArrayList) new f.i.b.j_2()
-                    .d(response.getDataList().a().toString(), new OperatorListType().getType());
+            ArrayList list = (ArrayList) new Gson()
+                    .fromJson(response.getDataList().getAsJsonArray().toString(), new OperatorListType().getType());
             // Appends without clearing, so a second response adds its operators again.
-            activity.operatorList.addAll(list);
-            // uniqueOperators is rebuilt from the whole operatorList, so both lists change before
+            activity.operators.addAll(list);
+            // filteredOperators is rebuilt from the whole operators list, so both lists change before
             // the adapter call.
-            activity.uniqueOperators.addAll(h.k.e_2.u(h.k.e_2.g(activity.operatorList)));
-            activity.operatorAdapter.a_3.b();
+            activity.filteredOperators.addAll(CollectionsKt.toList(CollectionsKt.toSet(activity.operators)));
+            activity.operatorAdapter.notifyDataSetChanged();
         } else {
             activity.showLogoutDialog(response.isAppOut());
         }

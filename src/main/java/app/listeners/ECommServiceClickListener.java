@@ -1,5 +1,7 @@
 package app.listeners;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
@@ -13,25 +15,25 @@ import com.google.android.material.textfield.TextInputLayout;
  */
 public final class ECommServiceClickListener implements View.OnClickListener {
     public final ECommActivity activity;
-    public final f.i.a.b.g.d bottomSheetDialogOperator;
+    public final BottomSheetDialog bottomSheetDialogOperator;
 
     @Override
     public final void onClick(View view) {
         ECommActivity eCommActivity = activity;
         Dialog dialog = bottomSheetDialogOperator;
         int noIndex = ECommActivity.NO_INDEX;
-        h.o.b.e_2.e(eCommActivity, "this$0");
-        h.o.b.e_2.e(dialog, "$bottomSheetDialogOperator");
+        Intrinsics.checkNotNullParameter(eCommActivity, "this$0");
+        Intrinsics.checkNotNullParameter(dialog, "$bottomSheetDialogOperator");
         // Any non-empty text passes, whitespace included. Empty text keeps the sheet closed and
         // puts an error on tilService.
         if (((AutoCompleteTextView) eCommActivity.findViewById(R.id.etService)).getText().toString().length() > 0) {
             dialog.show();
         } else {
-            ((TextInputLayout) eCommActivity.findViewById(R.id.tilService)).setError("Please Select Operator");
+            ((TextInputLayout) eCommActivity.findViewById(R.id.tilService)).setError("Please Select Service");
         }
     }
 
-    public ECommServiceClickListener(ECommActivity eCommActivity, f.i.a.b.g.d dialog) {
+    public ECommServiceClickListener(ECommActivity eCommActivity, BottomSheetDialog dialog) {
         this.activity = eCommActivity;
         this.bottomSheetDialogOperator = dialog;
     }

@@ -11,7 +11,7 @@ import com.weldero.android.models.OperatorList;
 import com.weldero.android.utils.ExtKt;
 import com.google.android.material.textfield.TextInputLayout;
 
-import h.o.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Checks the e-commerce form and opens OperatorActivity only if every check passes.
@@ -31,7 +31,7 @@ public final class ECommSubmitClickListener implements View.OnClickListener {
         ExtKt.hideKeyboard(eCommActivity);
         boolean valid = true;
         // Being offline makes the form invalid, and no field errors are set in that case.
-        if (ExtKt.checkInternet(eCommActivity, true)) {
+        if (ExtKt.isNetworkAvailable(eCommActivity, true)) {
             // Fields are checked in order and only the first empty one gets an error. A
             // whitespace-only entry is not empty, so it passes.
             if (((AutoCompleteTextView) eCommActivity.findViewById(R.id.etService)).getText().toString().length() == 0) {

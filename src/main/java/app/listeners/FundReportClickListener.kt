@@ -5,8 +5,8 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import com.weldero.android.R
 import com.weldero.android.activities.FundReportActivity
-import com.weldero.android.utils.getColorCompat
-import com.weldero.android.utils.themeColor
+import com.weldero.android.utils.resolveColor
+import com.weldero.android.utils.primaryColor
 
 class FundReportClickListener(private val activity: FundReportActivity) : View.OnClickListener {
 
@@ -14,7 +14,7 @@ class FundReportClickListener(private val activity: FundReportActivity) : View.O
     override fun onClick(view: View) {
         // The view's tag is the Int index of the tapped row in activity.reports.
         val report = activity.reports[view.tag as Int]
-        activity.bottomSheetView.findViewById<AppCompatTextView>(R.id.tvHeading).setTextColor(themeColor())
+        activity.bottomSheetView.findViewById<AppCompatTextView>(R.id.tvHeading).setTextColor(primaryColor())
         activity.bottomSheetView.findViewById<AppCompatTextView>(R.id.tvRequestId).text = report.receiptID.toString()
         activity.bottomSheetView.findViewById<AppCompatTextView>(R.id.tvRequestTo).text = report.payer
         activity.bottomSheetView.findViewById<AppCompatTextView>(R.id.tvBank).text = report.bank
@@ -31,13 +31,13 @@ class FundReportClickListener(private val activity: FundReportActivity) : View.O
         // Status matching ignores case, so "approved" also matches. Any status other than Approved
         // or Declined, including an empty one, is shown as pending in blue.
         if (report.status.equals("Approved", true)) {
-            activity.bottomSheetView.findViewById<AppCompatTextView>(R.id.tvStatus).setTextColor(getColorCompat(activity, R.color.colorLightGreen))
+            activity.bottomSheetView.findViewById<AppCompatTextView>(R.id.tvStatus).setTextColor(activity.resolveColor(R.color.colorLightGreen))
             activity.bottomSheetView.findViewById<AppCompatTextView>(R.id.tvHeading2).text = "Your request was approved"
         } else if (report.status.equals("Declined", true)) {
-            activity.bottomSheetView.findViewById<AppCompatTextView>(R.id.tvStatus).setTextColor(getColorCompat(activity, R.color.colorRed))
+            activity.bottomSheetView.findViewById<AppCompatTextView>(R.id.tvStatus).setTextColor(activity.resolveColor(R.color.colorRed))
             activity.bottomSheetView.findViewById<AppCompatTextView>(R.id.tvHeading2).text = "Your request was declined"
         } else {
-            activity.bottomSheetView.findViewById<AppCompatTextView>(R.id.tvStatus).setTextColor(getColorCompat(activity, R.color.colorBlue))
+            activity.bottomSheetView.findViewById<AppCompatTextView>(R.id.tvStatus).setTextColor(activity.resolveColor(R.color.colorBlue))
             activity.bottomSheetView.findViewById<AppCompatTextView>(R.id.tvHeading2).text = "Your request is pending"
         }
         // The sheet is shown only after every field holds this report's values, so no earlier

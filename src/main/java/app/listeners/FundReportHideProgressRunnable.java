@@ -1,28 +1,29 @@
 package app.listeners;
 
+import io.reactivex.functions.Action;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.weldero.android.R;
 import com.weldero.android.activities.FundReportActivity;
 
-import h.o.b.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ends both loading indicators. The swipe spinner stays active until setRefreshing(false), so
  * hiding progress alone would leave it turning.
  */
-public final class FundReportHideProgressRunnable implements g.a.l.a {
+public final class FundReportHideProgressRunnable implements Action {
     public final FundReportActivity activity;
 
     public FundReportHideProgressRunnable(FundReportActivity fundReportActivity) {
         this.activity = fundReportActivity;
     }
 
-    @Override // g.a.l.a
+    @Override // Action
     public final void run() {
         FundReportActivity fundReportActivity = this.activity;
         int noIndex = FundReportActivity.NO_INDEX;
-        e_2.e(fundReportActivity, "this$0");
+        Intrinsics.checkNotNullParameter(fundReportActivity, "this$0");
         fundReportActivity.hideProgress();
         ((SwipeRefreshLayout) fundReportActivity.findViewById(R.id.swipe)).setRefreshing(false);
     }

@@ -1,8 +1,9 @@
 package app.listeners
 
+import com.google.gson.reflect.TypeToken
 import com.weldero.android.models.FundReport
 
 /**
  * Type token used to deserialize the list of [FundReport].
  */
-class FundReportListTypeToken : f.i.b.d0.a<ArrayList<FundReport>>()
+class FundReportListTypeToken : TypeToken<ArrayList<FundReport>>()

@@ -7,7 +7,7 @@ import com.weldero.android.activities.FundReportActivity;
 /**
  * Each call reloads the fund report through the activity, always with the flag false.
  */
-public final class FundReportRefreshListener implements SwipeRefreshLayout.h_2 {
+public final class FundReportRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final FundReportActivity activity;
 
     public FundReportRefreshListener(FundReportActivity fundReportActivity) {
@@ -15,7 +15,7 @@ public final class FundReportRefreshListener implements SwipeRefreshLayout.h_2 {
     }
 
     @Override
-    public final void a() {
-        this.activity.loadFundReport(false);
+    public final void onRefresh() {
+        this.activity.fetchReports(false);
     }
 }

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import com.google.gson.Gson;
+import io.reactivex.functions.Consumer;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -8,52 +10,52 @@ import com.weldero.android.activities.FundReportActivity;
 import com.weldero.android.models.BaseResponse;
 import com.weldero.android.utils.ExtKt;
 
-import h.o.b.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
 /**
  * Applies one fund report response to the activity's report list and its no-data image.
  */
-public final class FundReportResponseConsumer implements g.a.l.b {
+public final class FundReportResponseConsumer implements Consumer {
     public final FundReportActivity activity;
 
     public FundReportResponseConsumer(FundReportActivity fundReportActivity) {
         this.activity = fundReportActivity;
     }
 
-    @Override // g.a.l.b
-    public final void a(Object obj) {
+    @Override // Consumer
+    public final void accept(Object obj) {
         FundReportActivity fundReportActivity = this.activity;
         BaseResponse baseResponse = (BaseResponse) obj;
         int noIndex = FundReportActivity.NO_INDEX;
-        e_2.e(fundReportActivity, "this$0");
+        Intrinsics.checkNotNullParameter(fundReportActivity, "this$0");
         // Only status 1 replaces the list; any other status passes the app-out flag to the logout
         // dialog and leaves the list unchanged.
         if (baseResponse.getStatus() == 1) {
-            ArrayList arrayList = (ArrayList) new f.i.b.j_2().d(baseResponse.getDataList().a().toString(), new FundReportListTypeToken().getType());
+            ArrayList arrayList = (ArrayList) new Gson().fromJson(baseResponse.getDataList().getAsJsonArray().toString(), new FundReportListTypeToken().getType());
             // Clear then addAll keeps the same list instance the adapter was given, while
             // replacing its contents.
             fundReportActivity.reports.clear();
             fundReportActivity.reports.addAll(arrayList);
-            RecyclerView.d reportAdapter = fundReportActivity.reportAdapter;
+            RecyclerView.Adapter reportAdapter = fundReportActivity.reportAdapter;
             if (reportAdapter != null) {
-                reportAdapter.a_3.b();
+                reportAdapter.notifyDataSetChanged();
                 // The no-data image is shown only when the decoded list is empty.
                 if (fundReportActivity.reports.size() > 0) {
                     AppCompatImageView ivNoData = (AppCompatImageView) fundReportActivity.findViewById(R.id.ivNoData);
-                    e_2.d(ivNoData, "ivNoData");
+                    Intrinsics.checkNotNullExpressionValue(ivNoData, "ivNoData");
                     ExtKt.hide(ivNoData);
                     return;
                 }
                 AppCompatImageView ivNoData2 = (AppCompatImageView) fundReportActivity.findViewById(R.id.ivNoData);
-                e_2.d(ivNoData2, "ivNoData");
+                Intrinsics.checkNotNullExpressionValue(ivNoData2, "ivNoData");
                 ExtKt.show(ivNoData2);
                 return;
             }
             // A missing adapter ends in a NullPointerException after the reports were already
             // replaced.
-            e_2.m("reportAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("reportAdapter");
             throw null;
         }
         fundReportActivity.showLogoutDialog(baseResponse.isAppOut());

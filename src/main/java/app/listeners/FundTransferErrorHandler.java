@@ -1,5 +1,6 @@
 package app.listeners;
 
+import io.reactivex.functions.Consumer;
 import com.weldero.android.activities.FundTransferActivity;
 import com.weldero.android.utils.ExtKt;
 
@@ -7,7 +8,7 @@ import com.weldero.android.utils.ExtKt;
  * The emitted value is cast to Throwable, so any other value throws ClassCastException. Display is
  * left to ExtKt.handleError.
  */
-public final class FundTransferErrorHandler implements g.a.l.b {
+public final class FundTransferErrorHandler implements Consumer {
     public final FundTransferActivity activity;
 
     public FundTransferErrorHandler(FundTransferActivity activity) {
@@ -15,7 +16,7 @@ public final class FundTransferErrorHandler implements g.a.l.b {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         FundTransferActivity activity = this.activity;
         Throwable throwable = (Throwable) obj;
         ExtKt.handleError(throwable, activity);

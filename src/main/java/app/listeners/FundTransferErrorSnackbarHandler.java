@@ -1,5 +1,6 @@
 package app.listeners;
 
+import io.reactivex.functions.Consumer;
 import com.weldero.android.activities.FundTransferActivity;
 import com.weldero.android.utils.ExtKt;
 
@@ -7,7 +8,7 @@ import com.weldero.android.utils.ExtKt;
  * Behaves exactly like FundTransferErrorHandler: the throwable goes to ExtKt.handleError with this
  * activity.
  */
-public final class FundTransferErrorSnackbarHandler implements g.a.l.b {
+public final class FundTransferErrorSnackbarHandler implements Consumer {
     public final FundTransferActivity activity;
 
     public FundTransferErrorSnackbarHandler(FundTransferActivity activity) {
@@ -15,7 +16,7 @@ public final class FundTransferErrorSnackbarHandler implements g.a.l.b {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         FundTransferActivity activity = this.activity;
         Throwable throwable = (Throwable) obj;
         ExtKt.handleError(throwable, activity);

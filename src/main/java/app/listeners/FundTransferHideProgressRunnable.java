@@ -1,11 +1,12 @@
 package app.listeners;
 
+import io.reactivex.functions.Action;
 import com.weldero.android.activities.FundTransferActivity;
 
 /**
  * When run, calls hideProgress on the fund transfer activity it was built with.
  */
-public final class FundTransferHideProgressRunnable implements g.a.l.a {
+public final class FundTransferHideProgressRunnable implements Action {
 
     public final FundTransferActivity activity;
 

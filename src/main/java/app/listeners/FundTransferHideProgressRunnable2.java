@@ -1,5 +1,7 @@
 package app.listeners;
 
+import io.reactivex.functions.Action;
+import kotlin.jvm.internal.Intrinsics;
 import com.weldero.android.activities.BaseActivity;
 import com.weldero.android.activities.FundTransferActivity;
 
@@ -7,14 +9,14 @@ import com.weldero.android.activities.FundTransferActivity;
  * Completion action that hides the fund-transfer screen's progress indicator and does nothing
  * else.
  */
-public final class FundTransferHideProgressRunnable2 implements g.a.l.a {
+public final class FundTransferHideProgressRunnable2 implements Action {
     public final FundTransferActivity activity;
 
     @Override
     public final void run() {
         FundTransferActivity fundTransferActivity = activity;
         int flagNone = FundTransferActivity.FLAG_NONE;
-        h.o.b.e_2.e(fundTransferActivity, "this$0");
+        Intrinsics.checkNotNullParameter(fundTransferActivity, "this$0");
         ((BaseActivity) fundTransferActivity).hideProgress();
     }
 

@@ -1,12 +1,14 @@
 package app.listeners
 
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
 import com.weldero.android.activities.FundTransferActivity
 
 /**
  * Reacts only to the disposable it receives by showing the activity's progress indicator.
  */
-class FundTransferProgressListener(private val activity: FundTransferActivity) : g.a.l.b<g.a.j.b> {
-    override fun a(disposable: g.a.j.b) {
+class FundTransferProgressListener(private val activity: FundTransferActivity) : Consumer<Disposable> {
+    override fun accept(disposable: Disposable) {
         // The argument is ignored.
         activity.showProgress()
     }

@@ -1,12 +1,14 @@
 package app.listeners;
 
+import com.google.gson.Gson;
+import io.reactivex.functions.Consumer;
 import com.weldero.android.activities.FundTransferActivity;
 import com.weldero.android.models.BaseResponse;
 import com.weldero.android.models.MemberReport;
 
 import java.util.ArrayList;
 
-public final class FundTransferResponseCallback implements g.a.l.b {
+public final class FundTransferResponseCallback implements Consumer {
 
     public final FundTransferActivity activity;
 
@@ -15,17 +17,17 @@ public final class FundTransferResponseCallback implements g.a.l.b {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         FundTransferActivity activity = this.activity;
         BaseResponse baseResponse = (BaseResponse) obj;
         // Status 1 keeps only the first returned member. An empty list throws
         // IndexOutOfBoundsException before showMemberDetails runs. Other statuses go to
         // showLogoutDialog.
         if (baseResponse.getStatus() == 1) {
-            Object first = ((ArrayList) new f.i.b.j_2()
-                    .d(baseResponse.getDataList().a().toString(), new MemberReportListType().getType()))
+            Object first = ((ArrayList) new Gson()
+                    .fromJson(baseResponse.getDataList().getAsJsonArray().toString(), new MemberReportListType().getType()))
                     .get(0);
-            activity.memberReport = (MemberReport) first;
+            activity.member = (MemberReport) first;
             activity.showMemberDetails();
         } else {
             activity.showLogoutDialog(baseResponse.isAppOut());

@@ -1,13 +1,14 @@
 package app.listeners
 
+import io.reactivex.functions.Consumer
 import com.weldero.android.activities.FundTransferActivity
 import com.weldero.android.models.BaseResponse
 
 /**
  * Handles the result of a fund transfer request.
  */
-class FundTransferResponseHandler(private val activity: FundTransferActivity) : g.a.l.b<Any?> {
-    override fun a(res: Any?) {
+class FundTransferResponseHandler(private val activity: FundTransferActivity) : Consumer<Any?> {
+    override fun accept(res: Any?) {
         val manageResponse = res as BaseResponse
         // Only status 1 counts as success and uses FundTransferClearAction. Any other status shows
         // remark and message joined by a space.

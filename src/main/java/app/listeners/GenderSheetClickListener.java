@@ -6,7 +6,7 @@ import android.view.View;
 import com.weldero.android.activities.AddMemberActivity;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import h.o.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the prebuilt gender bottom sheet on any click and ignores the clicked view. A null sheet

@@ -11,7 +11,7 @@ import com.weldero.android.utils.ExtKt;
 import java.util.ArrayList;
 
 import app.dialog.ApiConstants;
-import h.o.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Calls the support number from ApiConstants directly.
@@ -30,15 +30,14 @@ public final class HelpCallClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(activity, "this$0");
         ApiConstants apiConstants = ApiConstants.INSTANCE;
         String number = ApiConstants.getSupportNumber();
-        ArrayList<String> strings = ExtKt.stringList;
+        ArrayList<String> strings = ExtKt.strings;
         Intrinsics.checkNotNullParameter(activity, "<this>");
         Intrinsics.checkNotNullParameter(number, "number");
         // The number is dialled only when it is exactly 10 characters long. Any other length,
         // including empty, makes the click do nothing.
         if (number.length() == 10) {
-            // ACTION_CALL places the call without a dialer step, so the app needs the CALL_PHONE
-            // permission.
-            Intent intent = new Intent("android.intent.action.CALL");
+            // ACTION_DIAL opens the dialer with the number, which needs no runtime permission.
+            Intent intent = new Intent("android.intent.action.DIAL");
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append("tel:");
             stringBuilder.append(number);

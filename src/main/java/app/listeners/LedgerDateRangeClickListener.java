@@ -2,9 +2,14 @@ package app.listeners;
 
 import android.view.View;
 
+import androidx.core.util.Pair;
+
+import com.google.android.material.datepicker.CalendarConstraints;
+import com.google.android.material.datepicker.MaterialDatePicker;
+
 import com.weldero.android.activities.LedgerActivity;
 
-import h.o.b.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens a date range picker on each click and attaches a new LedgerDateRangeConsumer for the
@@ -21,15 +26,15 @@ public final class LedgerDateRangeClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         LedgerActivity ledgeractivity = this.activity;
         int flagNone = LedgerActivity.FLAG_NONE;
-        e_2.e(ledgeractivity, "this$0");
-        f.i.a.b.m.q.d builder = new f.i.a.b.m.q.d<>(new f.i.a.b.m.a0());
-        e_2.d(builder, "dateRangePicker()");
-        builder.b = new f.i.a.b.m.a.b().a();
-        f.i.a.b.m.q picker = builder.a();
-        e_2.d(picker, "builder.build()");
-        picker.G0(ledgeractivity.getSupportFragmentManager(), picker.toString());
+        Intrinsics.checkNotNullParameter(ledgeractivity, "this$0");
+        MaterialDatePicker.Builder<Pair<Long, Long>> builder = MaterialDatePicker.Builder.dateRangePicker();
+        Intrinsics.checkNotNullExpressionValue(builder, "dateRangePicker()");
+        builder.setCalendarConstraints(new CalendarConstraints.Builder().build());
+        MaterialDatePicker<Pair<Long, Long>> picker = builder.build();
+        Intrinsics.checkNotNullExpressionValue(picker, "builder.build()");
+        picker.show(ledgeractivity.getSupportFragmentManager(), picker.toString());
         LedgerDateRangeConsumer listener = new LedgerDateRangeConsumer(ledgeractivity);
         // The consumer is created per click, so each picker instance gets its own listener.
-        picker.q0.add(listener);
+        picker.addOnPositiveButtonClickListener(listener);
     }
 }

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import io.reactivex.functions.Consumer;
 import com.weldero.android.activities.LedgerActivity;
 import com.weldero.android.utils.ExtKt;
 
@@ -7,7 +8,7 @@ import com.weldero.android.utils.ExtKt;
  * The emitted value is cast to Throwable, and display is left to ExtKt.handleError with this
  * activity.
  */
-public final class LedgerErrorHandler implements g.a.l.b {
+public final class LedgerErrorHandler implements Consumer {
     public final LedgerActivity activity;
 
     public LedgerErrorHandler(LedgerActivity activity) {
@@ -15,7 +16,7 @@ public final class LedgerErrorHandler implements g.a.l.b {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         LedgerActivity activity = this.activity;
         Throwable throwable = (Throwable) obj;
         ExtKt.handleError(throwable, activity);

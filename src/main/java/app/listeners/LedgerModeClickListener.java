@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.weldero.android.activities.LedgerActivity;
 
-import h.o.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Switches the ledger to filter type 2.

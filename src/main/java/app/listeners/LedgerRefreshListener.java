@@ -7,7 +7,7 @@ import com.weldero.android.activities.LedgerActivity;
 /**
  * Each call reloads the ledger through the activity, always with the flag false.
  */
-public final class LedgerRefreshListener implements SwipeRefreshLayout.h_2 {
+public final class LedgerRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final LedgerActivity activity;
 
     public LedgerRefreshListener(LedgerActivity ledgerActivity) {
@@ -15,7 +15,7 @@ public final class LedgerRefreshListener implements SwipeRefreshLayout.h_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onRefresh() {
         this.activity.loadLedger(false);
     }
 }

@@ -14,8 +14,8 @@ public final class LedgerTabClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         LedgerActivity activity = this.activity;
-        // Set before loadLedger so the reload runs for tab 3.
-        activity.selectedTab = 3;
-        activity.loadLedger();
+        // Set before updateFilterTabs so the tabs and list show filter 3 (credit).
+        activity.filterType = 3;
+        activity.updateFilterTabs();
     }
 }

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import com.weldero.android.activities.LoginActivity;
@@ -15,8 +16,8 @@ public final class LoginClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         LoginActivity loginActivity = activity;
         int defaultCode = LoginActivity.DEFAULT_CODE;
-        h.o.b.e_2.e(loginActivity, "this$0");
-        loginActivity.onCompleteCallback.b();
+        Intrinsics.checkNotNullParameter(loginActivity, "this$0");
+        loginActivity.onCompleteCallback.invoke();
     }
 
     public LoginClickListener(LoginActivity loginActivity) {

@@ -8,7 +8,7 @@ import com.weldero.android.utils.ExtKt;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import h.o.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Validates the login form and starts a login only when every check passes.
@@ -34,7 +34,7 @@ public final class LoginClickListener2 implements View.OnClickListener {
         boolean valid;
         // Checks run in this order and stop at the first failure: network, user id, password,
         // role. Only the failing field gets an error.
-        if (ExtKt.checkInternet(loginActivity, true)) {
+        if (ExtKt.isNetworkAvailable(loginActivity, true)) {
             if (loginActivity.username.length() == 0) {
                 ((TextInputLayout) loginActivity.findViewById(R.id.tilUser)).setError("Please enter user id");
                 valid = false;

@@ -16,6 +16,6 @@ public final class LoginClickListener3 implements View.OnClickListener {
     public final void onClick(View view) {
         // The click is delegated to the activity's onCompleteCallback; the view is not used.
         LoginActivity this$0 = this.activity;
-        this$0.onCompleteCallback.b();
+        this$0.onCompleteCallback.invoke();
     }
 }

@@ -1,12 +1,13 @@
 package app.listeners;
 
+import io.reactivex.functions.Consumer;
 import com.weldero.android.activities.LoginActivity;
 import com.weldero.android.utils.ExtKt;
 
 /**
  * Casts the received object to Throwable and passes it to ExtKt.handleError with this activity.
  */
-public final class LoginErrorCallback implements g.a.l.b {
+public final class LoginErrorCallback implements Consumer {
 
     public final LoginActivity activity;
 
@@ -15,7 +16,7 @@ public final class LoginErrorCallback implements g.a.l.b {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         ExtKt.handleError((Throwable) obj, this.activity);
     }
 }

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import androidx.appcompat.app.AlertDialog;
 import android.view.View;
 
 import com.weldero.android.R;
@@ -22,27 +23,27 @@ public final class LoginForgotPasswordClickListener implements View.OnClickListe
         LoginActivity activity = this.activity;
         // A new forgot-password dialog is built on every click; nothing is reused from earlier
         // clicks.
-        e.b.c.i_2.a builder = new e.b.c.i_2.a(activity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         View dialogView = View.inflate(activity, R.layout.dialog_forgot_password, null);
-        builder.d(dialogView);
+        builder.setView(dialogView);
         TextInputLayout layout = (TextInputLayout) dialogView.findViewById(R.id.tilMobile);
-        ExtKt.setBoxBackgroundColor(layout, ExtKt.withAlpha(ExtKt.accentColor(), 0.2F));
+        ExtKt.setBoxColor(layout, ExtKt.withAlpha(ExtKt.primaryColor(), 0.2F));
         TextInputEditText text = (TextInputEditText) dialogView.findViewById(R.id.etMobile);
         // The watcher and both button listeners get this dialogView, so they work on this dialog's
         // fields.
-        ExtKt.onTextChanged(text, new ForgotPasswordMobileWatcher(dialogView));
+        ExtKt.onTextChanged(text, new InputNonEmptyErrorClearer(dialogView));
         ((MaterialButton) dialogView.findViewById(R.id.btnSubmit2))
-                .setOnClickListener(new ForgotPasswordSubmitListener(activity, dialogView));
+                .setOnClickListener(new MobileSubmitClickListener(activity, dialogView));
         ((MaterialButton) dialogView.findViewById(R.id.btnClose2))
-                .setOnClickListener(new ForgotPasswordCloseListener(activity));
+                .setOnClickListener(new LoginClickListener(activity));
         // dialog is not cancelable
-        builder.a.l = false;
+        builder.setCancelable(false);
         // The builder's flag is set before create, because the dialog copies the builder's
         // settings only at that point.
-        e.b.c.i_2 dialog = builder.a();
+        AlertDialog dialog = builder.create();
         dialog.show();
         // Stored after show, replacing any earlier action, so the activity can later dismiss this
         // dialog.
-        activity.dismissForgotPasswordDialog = new DismissDialogAction(dialog);
+        activity.onCompleteCallback = new DismissDialogAction(dialog);
     }
 }

@@ -1,11 +1,12 @@
 package app.listeners;
 
+import io.reactivex.functions.Action;
 import com.weldero.android.activities.LoginActivity;
 
 /**
  * Runs only hideProgress on the login activity it holds.
  */
-public final class LoginHideProgressTask implements g.a.l.a {
+public final class LoginHideProgressTask implements Action {
     public final LoginActivity activity;
 
     public LoginHideProgressTask(LoginActivity loginActivity) {

@@ -8,10 +8,10 @@ class LoginLocationHandler(private val activity: LoginActivity) : ((Location) ->
     override fun invoke(location: Location) {
         // Stored as "latitude,longitude", for example "12.5,77.6", and saved under the LOCATION
         // preference key.
-        activity.deviceId =
+        activity.location =
             "${location.latitude},${location.longitude}"
-        ApiConstants.preferences().edit().putString("LOCATION", activity.deviceId).apply()
-        if (activity.deviceId.isNotEmpty()) {
+        ApiConstants.getPreferences().edit().putString("LOCATION", activity.location).apply()
+        if (activity.location.isNotEmpty()) {
             activity.permissionHelper.onLocationAvailable()
         }
     }

@@ -9,7 +9,7 @@ import android.widget.ProgressBar
 import com.weldero.android.R
 import com.weldero.android.activities.LoginActivity
 import com.weldero.android.utils.primaryColor
-import com.weldero.android.utils.showView
+import com.weldero.android.utils.show
 import com.weldero.android.utils.withAlpha
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -29,12 +29,12 @@ class LoginOtpClickListener(private val activity: LoginActivity):View.OnClickLis
         if (view.findViewById<TextInputEditText>(R.id.etOTP).text.toString().length >0) {
 
             // deviceId and roleType are set before performLogin(false) is called.
-            activity.deviceId = view.findViewById<TextInputEditText>(R.id.etOTP).text.toString()
+            activity.otp = view.findViewById<TextInputEditText>(R.id.etOTP).text.toString()
             activity.roleType = 1
             // Spinner tint is the primary colour at 30% alpha.
             view.findViewById<ProgressBar>(R.id.progressBar1).indeterminateTintList =
                 ColorStateList.valueOf(withAlpha(primaryColor(), 0.3f))
-            showView(view.findViewById<FrameLayout>(R.id.progress1))
+            view.findViewById<FrameLayout>(R.id.progress1).show()
             activity.performLogin(false)
 
         } else {

@@ -1,5 +1,6 @@
 package app.listeners
 
+import io.reactivex.functions.Consumer
 import android.content.Intent
 import android.view.View
 import android.widget.FrameLayout
@@ -9,17 +10,17 @@ import com.weldero.android.R
 import com.weldero.android.activities.LoginActivity
 import com.weldero.android.activities.MainActivity
 import com.weldero.android.models.Login
-import com.weldero.android.utils.addTextWatcher
+import com.weldero.android.utils.onTextChanged
 import com.weldero.android.utils.hide
 import com.weldero.android.utils.percentOf
 import com.weldero.android.utils.screenWidth
-import com.weldero.android.utils.setWidth
+import com.weldero.android.utils.setLayoutWidth
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 
-class LoginResponseHandler(private val activity: LoginActivity) : g.a.l.b<Any?> {
-    override fun a(res: Any?) {
+class LoginResponseHandler(private val activity: LoginActivity) : Consumer<Any?> {
+    override fun accept(res: Any?) {
         // Unchecked cast: a result that is not a Login throws ClassCastException.
         val message = res as Login
         when (message.status) {
@@ -78,9 +79,9 @@ class LoginResponseHandler(private val activity: LoginActivity) : g.a.l.b<Any?> 
                         activity.view = View.inflate(activity, R.layout.dialog_otp, null)
                         setView(activity.view)
                         activity.view.findViewById<TextInputLayout>(R.id.tilOtp)
-                            .setWidth(percentOf(screenWidth(), 0.2f))
+                            .setLayoutWidth(percentOf(screenWidth(), 0.2f))
                         activity.view.findViewById<TextInputEditText>(R.id.etOTP)
-                            .addTextWatcher(OtpErrorClearer(activity))
+                            .onTextChanged(OtpErrorClearer(activity))
 
                         activity.view.findViewById<MaterialButton>(R.id.btnSubmit)
                             .setOnClickListener(LoginOtpClickListener(activity))

@@ -7,6 +7,7 @@ import com.weldero.android.activities.LoginActivity
 import com.weldero.android.models.KeyValue
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.dialog.ApiConstants
+import app.prefs.AppPreferences
 
 class LoginRoleClickListener(
     private val list: List<KeyValue>, private val activity: LoginActivity, private val roleDialog: BottomSheetDialog

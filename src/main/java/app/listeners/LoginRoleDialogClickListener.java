@@ -1,5 +1,7 @@
 package app.listeners;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Dialog;
 import android.view.View;
 
@@ -9,17 +11,17 @@ import com.weldero.android.activities.LoginActivity;
  * Click handler that only shows the role bottom sheet given at construction.
  */
 public final class LoginRoleDialogClickListener implements View.OnClickListener {
-    public final f.i.a.b.g.d bottomSheetDialog;
+    public final BottomSheetDialog bottomSheetDialog;
 
     @Override
     public final void onClick(View view) {
         Dialog dialog = bottomSheetDialog;
         int defaultCode = LoginActivity.DEFAULT_CODE;
-        h.o.b.e_2.e(dialog, "$bottomSheetRole");
+        Intrinsics.checkNotNullParameter(dialog, "$bottomSheetRole");
         dialog.show();
     }
 
-    public LoginRoleDialogClickListener(f.i.a.b.g.d dialog) {
+    public LoginRoleDialogClickListener(BottomSheetDialog dialog) {
         this.bottomSheetDialog = dialog;
     }
 }

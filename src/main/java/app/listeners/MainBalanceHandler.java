@@ -1,13 +1,15 @@
 package app.listeners;
 
+import io.reactivex.functions.Consumer;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.weldero.android.R;
 import com.weldero.android.activities.MainActivity;
 import com.weldero.android.models.Balance;
 import app.dialog.ApiConstants;
+import kotlin.text.StringsKt;
 
-public final class MainBalanceHandler implements g.a.l.b {
+public final class MainBalanceHandler implements Consumer {
     public final MainActivity activity;
 
     public MainBalanceHandler(MainActivity activity) {
@@ -15,7 +17,7 @@ public final class MainBalanceHandler implements g.a.l.b {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         MainActivity activity = this.activity;
         Balance balance = (Balance) obj;
         // Status 1 is the only success value. Any other status skips the balance and news update
@@ -23,7 +25,7 @@ public final class MainBalanceHandler implements g.a.l.b {
         if (balance.getStatus() == 1) {
             ((AppCompatTextView) activity.findViewById(R.id.tvBalance))
                     .setText(activity.getString(R.string.balance,
-                    Float.valueOf(Float.parseFloat(h.t.e_2.t(balance.getBalance(), "INR", "", false, 4)))));
+                    Float.valueOf(Float.parseFloat(StringsKt.replace(balance.getBalance(), "INR", "", false)))));
             ApiConstants.setCompanyNews(balance.getCompanyNews());
         } else {
             activity.showLogoutDialog(balance.isAppOut());

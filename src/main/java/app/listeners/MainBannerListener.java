@@ -1,5 +1,8 @@
 package app.listeners;
 
+import com.google.gson.Gson;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 
 import com.weldero.android.R;
@@ -7,7 +10,13 @@ import com.weldero.android.activities.MainActivity;
 import com.weldero.android.models.Banners;
 import com.weldero.android.models.BaseResponse;
 import com.weldero.android.utils.ExtKt;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.glide.slider.library.SliderAdapter;
 import com.glide.slider.library.SliderLayout;
+import com.glide.slider.library.animations.DescriptionAnimation;
+import com.glide.slider.library.slidertypes.BaseSliderView;
+import com.glide.slider.library.slidertypes.DefaultSliderView;
 import com.glide.slider.library.indicators.PagerIndicator;
 
 import java.util.ArrayList;
@@ -17,28 +26,28 @@ import java.util.Objects;
  * On status 1, rebuilds the banner list and adds one slider slide per entry in bannerUrls. It also
  * sets the slider's indicator, animation and timing. Any other status leaves the slider untouched.
  */
-public final class MainBannerListener implements g.a.l.b {
+public final class MainBannerListener implements Consumer {
     public final MainActivity activity;
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         MainActivity mainActivity = activity;
         BaseResponse baseResponse = (BaseResponse) obj;
         int defaultFlag = MainActivity.DEFAULT_FLAG;
-        h.o.b.e_2.e(mainActivity, "this$0");
+        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         if (baseResponse.getStatus() == 1) {
-            ArrayList<Banners> newBanners = (ArrayList) new f.i.b.j_2().d(baseResponse.getDataList().a().toString(), new BannerListType().getType());
+            ArrayList<Banners> newBanners = (ArrayList) new Gson().fromJson(baseResponse.getDataList().getAsJsonArray().toString(), new BannerListType().getType());
             // banners is cleared before the add, so it holds only the latest response's banners.
             mainActivity.banners.clear();
             mainActivity.banners.addAll(newBanners);
             ArrayList<String> bannerUrls = mainActivity.bannerUrls;
-            ArrayList urls = new ArrayList(f.k.a.a.n(mainActivity.banners, 10));
+            ArrayList urls = new ArrayList(mainActivity.banners.size());
             for (Banners src : (Iterable<Banners>) mainActivity.banners) {
                 urls.add(src.getSrc());
             }
             bannerUrls.addAll(urls);
             SliderLayout sliderLayout = (SliderLayout) mainActivity.findViewById(R.id.slider);
-            h.o.b.e_2.d(sliderLayout, "slider");
+            Intrinsics.checkNotNullExpressionValue(sliderLayout, "slider");
             ExtKt.show(sliderLayout);
             // size is read once, before the loop. count runs from 1 to size and each pass takes
             // the URL at count - 1. For example, size 3 takes indexes 0, 1 and 2.
@@ -49,33 +58,33 @@ public final class MainBannerListener implements g.a.l.b {
                 while (true) {
                     count++;
                     // A new centre-crop options object is built for every slide.
-                    f.e.a.q.a options = new f.e.a.q.f_2().u(f.e.a.m.w.c.l_2.c, new f.e.a.m.w.c.i_2());
-                    h.o.b.e_2.d(options, "RequestOptions()\n                .centerCrop()");
-                    f.e.a.q.f_2 requestOptions = (f.e.a.q.f_2) options;
-                    f.h.a.a.f.d sliderView = new f.h.a.a.f.e_2(mainActivity);
-                    sliderView.b_3 = mainActivity.bannerUrls.get(count - 1);
-                    sliderView.d = requestOptions;
-                    sliderView.e = true;
+                    BaseRequestOptions options = new RequestOptions().centerCrop();
+                    Intrinsics.checkNotNullExpressionValue(options, "RequestOptions()\n                .centerCrop()");
+                    RequestOptions requestOptions = (RequestOptions) options;
+                    BaseSliderView sliderView = new DefaultSliderView(mainActivity);
+                    sliderView.imageUrl = mainActivity.bannerUrls.get(count - 1);
+                    sliderView.requestOptions = requestOptions;
+                    sliderView.progressBarVisible = true;
                     new Bundle();
                     // attach the slide to the slider's adapter and refresh it
-                    f.h.a.a.b sliderAdapter = ((SliderLayout) mainActivity.findViewById(R.id.slider)).f_4;
+                    SliderAdapter sliderAdapter = ((SliderLayout) mainActivity.findViewById(R.id.slider)).sliderAdapter;
                     // Throws NullPointerException if the slider has no adapter yet, before the
                     // slide is linked to it.
                     Objects.requireNonNull(sliderAdapter);
-                    sliderView.c = sliderAdapter;
-                    sliderAdapter.c.add(sliderView);
-                    sliderAdapter.g();
-                    ((SliderLayout) mainActivity.findViewById(R.id.slider)).t = new BannerClickListener(mainActivity);
+                    sliderView.adapter = sliderAdapter;
+                    sliderAdapter.sliders.add(sliderView);
+                    sliderAdapter.notifyDataSetChanged();
+                    ((SliderLayout) mainActivity.findViewById(R.id.slider)).onSlideClickListener = new MainBannerSliderListener(mainActivity);
                     if (count >= size) {
                         break;
                     }
                 }
             }
-            ((SliderLayout) mainActivity.findViewById(R.id.slider)).setPresetIndicator(SliderLayout.d.Center_Bottom);
+            ((SliderLayout) mainActivity.findViewById(R.id.slider)).setPresetIndicator(SliderLayout.PresetIndicators.Center_Bottom);
             ((SliderLayout) mainActivity.findViewById(R.id.slider)).setCustomIndicator((PagerIndicator) mainActivity.findViewById(R.id.indicator));
-            ((SliderLayout) mainActivity.findViewById(R.id.slider)).setCustomAnimation(new f.h.a.a.e.a());
+            ((SliderLayout) mainActivity.findViewById(R.id.slider)).setCustomAnimation(new DescriptionAnimation());
             ((SliderLayout) mainActivity.findViewById(R.id.slider)).setDuration(4000L);
-            ((SliderLayout) mainActivity.findViewById(R.id.slider)).o = false;
+            ((SliderLayout) mainActivity.findViewById(R.id.slider)).stopCyclingWhenTouch = false;
         }
     }
 

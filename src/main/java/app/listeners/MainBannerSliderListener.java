@@ -10,7 +10,7 @@ import com.glide.slider.library.SliderLayout;
 import java.net.URL;
 import java.util.Objects;
 
-public final class MainBannerSliderListener implements SliderLayout.c {
+public final class MainBannerSliderListener implements SliderLayout.OnSlideClickListener {
 
     public final MainActivity activity;
 
@@ -19,7 +19,7 @@ public final class MainBannerSliderListener implements SliderLayout.c {
     }
 
     @Override
-    public final void a(int i2) {
+    public final void onSlideClick(int i2) {
         MainActivity activity = this.activity;
         Banners banners = (Banners) activity.banners.get(i2);
         // Only WebRedirect banners with a non-empty href react to a tap; all other banners do

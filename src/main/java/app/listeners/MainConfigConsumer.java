@@ -1,10 +1,14 @@
 package app.listeners;
 
+import com.google.gson.Gson;
+import com.google.gson.internal.Primitives;
+import io.reactivex.functions.Consumer;
 import android.os.Handler;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.weldero.android.R;
 import com.weldero.android.activities.MainActivity;
@@ -23,7 +27,8 @@ import app.adapter.PagerStateAdapter;
 import app.dialog.ApiConstants;
 import app.dialog.DepthPageTransformer;
 import app.util.PreferenceHelper;
-import h.o.b.e_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Timer;
@@ -33,7 +38,7 @@ import java.util.Timer;
  * dashboard sections from the bundled dashboard.json, shows the alert or news for the user type,
  * and sets up the looping ad pager.
  */
-public final class MainConfigConsumer implements g.a.l.b {
+public final class MainConfigConsumer implements Consumer {
 
     public final MainActivity activity;
 
@@ -41,41 +46,41 @@ public final class MainConfigConsumer implements g.a.l.b {
         this.activity = mainActivity;
     }
 
-    @Override // g.a.l.b
-    public final void a(Object obj) {
+    @Override // Consumer
+    public final void accept(Object obj) {
         MainActivity mainActivity = this.activity;
         AppConfiguration appConfiguration = (AppConfiguration) obj;
         int defaultIndex = MainActivity.DEFAULT_INDEX;
-        e_2.e(mainActivity, "this$0");
+        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         // Any status other than 1 leaves the screen as it was, and nothing is shown to the user.
         if (appConfiguration.getStatus() == 1) {
             Config config = appConfiguration.getConfig();
             mainActivity.config = config;
             ApiConstants apiConstants = ApiConstants.INSTANCE;
             String wAppsURL = config.getWApps().getWAppsURL();
-            e_2.e(wAppsURL, "wAppsURL");
+            Intrinsics.checkNotNullParameter(wAppsURL, "wAppsURL");
             // The three web app values must be written before the services list is built. The
             // extra services tile reads the icon and name back from preferences.
             PreferenceHelper.putString("WEB_APPS_URL", wAppsURL);
             String wAppsURLIcon = mainActivity.config.getWApps().getWAppsURLIcon();
-            e_2.e(wAppsURLIcon, "wAppsURLIcon");
+            Intrinsics.checkNotNullParameter(wAppsURLIcon, "wAppsURLIcon");
             PreferenceHelper.putString("WEB_APPS_URL_ICON", wAppsURLIcon);
             String wAppsURLIconName = mainActivity.config.getWApps().getWAppsURLIconName();
-            e_2.e(wAppsURLIconName, "wAppsURLName");
+            Intrinsics.checkNotNullParameter(wAppsURLIconName, "wAppsURLName");
             ApiConstants.getPreferences().edit().putString("WEB_APPS_URL_NAME", wAppsURLIconName).apply();
             // Section contents come from the bundled asset, not from the config. Only the extra
             // web app tile depends on the config.
-            DashboardItems dashboardItems = (DashboardItems) f.i.a.b.a.D(DashboardItems.class).cast(new f.i.b.j_2().d(ExtKt.readAsset(mainActivity, "dashboard.json"), DashboardItems.class));
+            DashboardItems dashboardItems = (DashboardItems) Primitives.wrap(DashboardItems.class).cast(new Gson().fromJson(ExtKt.readAsset(mainActivity, "dashboard.json"), DashboardItems.class));
             if (!dashboardItems.getFeatures().getItems().isEmpty()) {
                 MaterialCardView materialCardView = (MaterialCardView) mainActivity.findViewById(R.id.cvFeatures);
-                e_2.d(materialCardView, "cvFeatures");
+                Intrinsics.checkNotNullExpressionValue(materialCardView, "cvFeatures");
                 ExtKt.show(materialCardView);
                 ((AppCompatTextView) mainActivity.findViewById(R.id.tvFeatures)).setText(dashboardItems.getFeatures().getTitle());
                 ((RecyclerView) mainActivity.findViewById(R.id.rvFeatures)).setLayoutManager(new GridLayoutManager(mainActivity, 4));
                 ((RecyclerView) mainActivity.findViewById(R.id.rvFeatures)).setAdapter(new DashboardAdapter(dashboardItems.getFeatures().getItems(), mainActivity.itemClickListener));
             } else {
                 MaterialCardView materialCardView2 = (MaterialCardView) mainActivity.findViewById(R.id.cvFeatures);
-                e_2.d(materialCardView2, "cvFeatures");
+                Intrinsics.checkNotNullExpressionValue(materialCardView2, "cvFeatures");
                 ExtKt.hide(materialCardView2);
             }
             // Missing stored values fall back to the empty string, so the tile never receives
@@ -93,48 +98,48 @@ public final class MainConfigConsumer implements g.a.l.b {
             dashboardItems.getServices().getItems().add(new ImageConfig(false, "wAppsURL", string, string2, true));
             if (!dashboardItems.getServices().getItems().isEmpty()) {
                 MaterialCardView materialCardView3 = (MaterialCardView) mainActivity.findViewById(R.id.cvServices);
-                e_2.d(materialCardView3, "cvServices");
+                Intrinsics.checkNotNullExpressionValue(materialCardView3, "cvServices");
                 ExtKt.show(materialCardView3);
                 ((AppCompatTextView) mainActivity.findViewById(R.id.tvServices)).setText(dashboardItems.getServices().getTitle());
                 ((RecyclerView) mainActivity.findViewById(R.id.rvServices)).setLayoutManager(new GridLayoutManager(mainActivity, 4));
                 ((RecyclerView) mainActivity.findViewById(R.id.rvServices)).setAdapter(new DashboardAdapter(dashboardItems.getServices().getItems(), mainActivity.itemClickListener));
             } else {
                 MaterialCardView materialCardView4 = (MaterialCardView) mainActivity.findViewById(R.id.cvServices);
-                e_2.d(materialCardView4, "cvServices");
+                Intrinsics.checkNotNullExpressionValue(materialCardView4, "cvServices");
                 ExtKt.hide(materialCardView4);
             }
             if (!dashboardItems.getUtilities().getItems().isEmpty()) {
                 MaterialCardView materialCardView5 = (MaterialCardView) mainActivity.findViewById(R.id.cvReports);
-                e_2.d(materialCardView5, "cvReports");
+                Intrinsics.checkNotNullExpressionValue(materialCardView5, "cvReports");
                 ExtKt.show(materialCardView5);
                 ((AppCompatTextView) mainActivity.findViewById(R.id.tvReports)).setText(dashboardItems.getUtilities().getTitle());
                 ((RecyclerView) mainActivity.findViewById(R.id.rvReports)).setLayoutManager(new GridLayoutManager(mainActivity, 4));
                 ((RecyclerView) mainActivity.findViewById(R.id.rvReports)).setAdapter(new DashboardAdapter(dashboardItems.getUtilities().getItems(), mainActivity.itemClickListener));
             } else {
                 MaterialCardView materialCardView6 = (MaterialCardView) mainActivity.findViewById(R.id.cvReports);
-                e_2.d(materialCardView6, "cvReports");
+                Intrinsics.checkNotNullExpressionValue(materialCardView6, "cvReports");
                 ExtKt.hide(materialCardView6);
             }
             // Runs after the per-section checks and overrides them. User type "3" sees services
             // but not features. Every other type sees features but not services, and also loses
             // the listed report utilities.
-            if (e_2.a(ApiConstants.getUserType(), "3")) {
+            if (Intrinsics.areEqual(ApiConstants.getUserType(), "3")) {
                 MaterialCardView materialCardView7 = (MaterialCardView) mainActivity.findViewById(R.id.cvFeatures);
-                e_2.d(materialCardView7, "cvFeatures");
+                Intrinsics.checkNotNullExpressionValue(materialCardView7, "cvFeatures");
                 ExtKt.hide(materialCardView7);
                 MaterialCardView materialCardView8 = (MaterialCardView) mainActivity.findViewById(R.id.cvServices);
-                e_2.d(materialCardView8, "cvServices");
+                Intrinsics.checkNotNullExpressionValue(materialCardView8, "cvServices");
                 ExtKt.show(materialCardView8);
             } else {
                 MaterialCardView materialCardView9 = (MaterialCardView) mainActivity.findViewById(R.id.cvFeatures);
-                e_2.d(materialCardView9, "cvFeatures");
+                Intrinsics.checkNotNullExpressionValue(materialCardView9, "cvFeatures");
                 ExtKt.show(materialCardView9);
                 MaterialCardView materialCardView10 = (MaterialCardView) mainActivity.findViewById(R.id.cvServices);
-                e_2.d(materialCardView10, "cvServices");
+                Intrinsics.checkNotNullExpressionValue(materialCardView10, "cvServices");
                 ExtKt.hide(materialCardView10);
                 // Matching items are collected first and then removed, so the utilities list is
                 // not changed while it is being iterated.
-                ArrayList hiddenKeys = h.k.e_2.a(new String[]{"BBPSReports", "AePSReport", "UpdateBank", "ECommerceReport"});
+                ArrayList hiddenKeys = CollectionsKt.arrayListOf(new String[]{"BBPSReports", "AePSReport", "UpdateBank", "ECommerceReport"});
                 Iterable items = dashboardItems.getUtilities().getItems();
                 ArrayList arrayList = new ArrayList();
                 for (Object item : items) {
@@ -154,13 +159,13 @@ public final class MainConfigConsumer implements g.a.l.b {
                         // Otherwise the company news is shown instead.
                         if (appConfiguration.getV2sAlertMaster().isEnabled()) {
                             String string3 = mainActivity.getString(R.string.message);
-                            e_2.d(string3, "getString(R.string.message)");
+                            Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.message)");
                             mainActivity.showMessageDialog(string3, "", appConfiguration.getV2sAlertMaster().getHtml(), true);
                             break;
                         } else {
                             String string4 = mainActivity.getString(R.string.company_news);
-                            e_2.d(string4, "getString(R.string.company_news)");
-                            MainActivity.showMessageDialog$default(mainActivity, string4, ApiConstants.getCompanyNews(), null, false, 12);
+                            Intrinsics.checkNotNullExpressionValue(string4, "getString(R.string.company_news)");
+                            mainActivity.showMessageDialog(string4, ApiConstants.getCompanyNews());
                             break;
                         }
                     }
@@ -169,13 +174,13 @@ public final class MainConfigConsumer implements g.a.l.b {
                     if (userType.equals("2")) {
                         if (appConfiguration.getV2sAlertDistributor().isEnabled()) {
                             String string5 = mainActivity.getString(R.string.message);
-                            e_2.d(string5, "getString(R.string.message)");
+                            Intrinsics.checkNotNullExpressionValue(string5, "getString(R.string.message)");
                             mainActivity.showMessageDialog(string5, "", appConfiguration.getV2sAlertDistributor().getHtml(), true);
                             break;
                         } else {
                             String string6 = mainActivity.getString(R.string.company_news);
-                            e_2.d(string6, "getString(R.string.company_news)");
-                            MainActivity.showMessageDialog$default(mainActivity, string6, ApiConstants.getCompanyNews(), null, false, 12);
+                            Intrinsics.checkNotNullExpressionValue(string6, "getString(R.string.company_news)");
+                            mainActivity.showMessageDialog(string6, ApiConstants.getCompanyNews());
                             break;
                         }
                     }
@@ -184,13 +189,13 @@ public final class MainConfigConsumer implements g.a.l.b {
                     if (userType.equals("3")) {
                         if (appConfiguration.getV2sAlertRetailer().isEnabled()) {
                             String string7 = mainActivity.getString(R.string.message);
-                            e_2.d(string7, "getString(R.string.message)");
+                            Intrinsics.checkNotNullExpressionValue(string7, "getString(R.string.message)");
                             mainActivity.showMessageDialog(string7, "", appConfiguration.getV2sAlertRetailer().getHtml(), true);
                             break;
                         } else {
                             String string8 = mainActivity.getString(R.string.company_news);
-                            e_2.d(string8, "getString(R.string.company_news)");
-                            MainActivity.showMessageDialog$default(mainActivity, string8, ApiConstants.getCompanyNews(), null, false, 12);
+                            Intrinsics.checkNotNullExpressionValue(string8, "getString(R.string.company_news)");
+                            mainActivity.showMessageDialog(string8, ApiConstants.getCompanyNews());
                             break;
                         }
                     }
@@ -209,19 +214,16 @@ public final class MainConfigConsumer implements g.a.l.b {
                     // Pad both ends with copies of the last and first ad for looping
                     fragments.add(0, AdFragment.newInstance((AdsItem) mainActivity.config.getAd().getItems().get(mainActivity.config.getAd().getItems().size() - 1)));
                     fragments.add(AdFragment.newInstance((AdsItem) mainActivity.config.getAd().getItems().get(0)));
-                    e.x.a.b viewPager = (AutoScrollViewPager) mainActivity.findViewById(R.id.adsViewPager);
+                    ViewPager viewPager = (AutoScrollViewPager) mainActivity.findViewById(R.id.adsViewPager);
                     AdsPageChangeListener adsPageChangeListener = new AdsPageChangeListener(mainActivity, pagerStateAdapter);
-                    if (viewPager.c0 == null) {
-                        viewPager.c0 = new ArrayList();
-                    }
-                    viewPager.c0.add(adsPageChangeListener);
-                    pagerStateAdapter.g();
+                    viewPager.addOnPageChangeListener(adsPageChangeListener);
+                    pagerStateAdapter.notifyDataSetChanged();
                     ((AutoScrollViewPager) mainActivity.findViewById(R.id.adsViewPager)).setAdapter(pagerStateAdapter);
                     ((AutoScrollViewPager) mainActivity.findViewById(R.id.adsViewPager)).setCurrentItem(1);
                     AutoScrollViewPager autoScrollViewPager = (AutoScrollViewPager) mainActivity.findViewById(R.id.adsViewPager);
-                    e_2.d(autoScrollViewPager, "adsViewPager");
+                    Intrinsics.checkNotNullExpressionValue(autoScrollViewPager, "adsViewPager");
                     ExtKt.show(autoScrollViewPager);
-                    ((AutoScrollViewPager) mainActivity.findViewById(R.id.adsViewPager)).x(true, new DepthPageTransformer());
+                    ((AutoScrollViewPager) mainActivity.findViewById(R.id.adsViewPager)).setPageTransformer(true, new DepthPageTransformer());
                     AutoScrollViewPager autoScrollViewPager2 = (AutoScrollViewPager) mainActivity.findViewById(R.id.adsViewPager);
                     // The limit is the page count minus one, so every page stays loaded. For
                     // example, 3 ads give 5 pages and a limit of 4.
@@ -240,7 +242,7 @@ public final class MainConfigConsumer implements g.a.l.b {
             // With ads disabled, only the pager is hidden. The dashboard sections above are still
             // applied.
             AutoScrollViewPager autoScrollViewPager3 = (AutoScrollViewPager) mainActivity.findViewById(R.id.adsViewPager);
-            e_2.d(autoScrollViewPager3, "adsViewPager");
+            Intrinsics.checkNotNullExpressionValue(autoScrollViewPager3, "adsViewPager");
             ExtKt.hide(autoScrollViewPager3);
         }
     }

@@ -1,9 +1,10 @@
 package app.listeners;
 
+import io.reactivex.functions.Consumer;
 import com.weldero.android.activities.MainActivity;
 import com.weldero.android.utils.ExtKt;
 
-public final class MainErrorCallback implements g.a.l.b {
+public final class MainErrorCallback implements Consumer {
 
     public final MainActivity activity;
 
@@ -15,7 +16,7 @@ public final class MainErrorCallback implements g.a.l.b {
      * Casts the received object to Throwable and passes it to ExtKt.handleError for this activity.
      */
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         MainActivity this$0 = activity;
         Throwable th = (Throwable) obj;
         ExtKt.handleError(th, this$0);

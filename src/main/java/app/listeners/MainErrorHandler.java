@@ -1,12 +1,13 @@
 package app.listeners;
 
+import io.reactivex.functions.Consumer;
 import com.weldero.android.activities.MainActivity;
 import com.weldero.android.utils.ExtKt;
 
 /**
  * Passes the error to ExtKt.handleError with the main activity.
  */
-public final class MainErrorHandler implements g.a.l.b {
+public final class MainErrorHandler implements Consumer {
     public final MainActivity activity;
 
     public MainErrorHandler(MainActivity mainActivity) {
@@ -14,7 +15,7 @@ public final class MainErrorHandler implements g.a.l.b {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         // Anything other than a Throwable makes this cast throw ClassCastException.
         ExtKt.handleError((Throwable) obj, this.activity);
     }

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import io.reactivex.functions.Consumer;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -11,7 +12,7 @@ import com.weldero.android.utils.ExtKt;
  * Unlike the handleError-based handlers, this shows the error on the root layout through
  * ExtKt.showError.
  */
-public final class MainErrorHandler2 implements g.a.l.b {
+public final class MainErrorHandler2 implements Consumer {
     public final MainActivity activity;
 
     public MainErrorHandler2(MainActivity activity) {
@@ -19,7 +20,7 @@ public final class MainErrorHandler2 implements g.a.l.b {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         AppCompatActivity activity = this.activity;
         Throwable throwable = (Throwable) obj;
         // R.id.root must be in MainActivity's current layout, because findViewById returns null

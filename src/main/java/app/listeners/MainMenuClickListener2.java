@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.weldero.android.activities.MainActivity;
 
-import h.o.b.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler that opens the main activity's menu. It holds the activity for as long as the
@@ -22,7 +22,7 @@ public final class MainMenuClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         MainActivity mainActivity = this.activity;
         int defaultIndex = MainActivity.DEFAULT_INDEX;
-        e_2.e(mainActivity, "this$0");
+        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         mainActivity.openMenu();
     }
 }

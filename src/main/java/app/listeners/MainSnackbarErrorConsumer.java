@@ -31,6 +31,6 @@ public final class MainSnackbarErrorConsumer implements Consumer {
         // Throws if the current layout has no R.id.root view, and the snackbar is then never
         // shown.
         Intrinsics.checkNotNullExpressionValue(constraintLayout, "root");
-        ExtKt.showErrorSnackbar(th, constraintLayout);
+        ExtKt.showError(th, constraintLayout);
     }
 }

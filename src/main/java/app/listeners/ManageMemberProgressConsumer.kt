@@ -1,13 +1,15 @@
 package app.listeners
 
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
 import com.weldero.android.activities.ManageMemberActivity
 
-class ManageMemberProgressConsumer(private val activity: ManageMemberActivity) : g.a.l.b<Any> {
+class ManageMemberProgressConsumer(private val activity: ManageMemberActivity) : Consumer<Any> {
     /**
-     * Casts to g.a.j.b, which throws ClassCastException on any other type.
+     * Casts to Disposable, which throws ClassCastException on any other type.
      */
-    override fun a(any: Any) {
-        val disposable = any as g.a.j.b
+    override fun accept(any: Any) {
+        val disposable = any as Disposable
         activity.showProgress()
     }
 }

@@ -1,5 +1,9 @@
 package app.listeners;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import io.reactivex.functions.Consumer;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -11,7 +15,7 @@ import com.weldero.android.utils.ExtKt;
 import java.util.ArrayList;
 import java.util.Objects;
 
-public final class ManageMemberResponseCallback implements g.a.l.b {
+public final class ManageMemberResponseCallback implements Consumer {
 
     public final ManageMemberActivity activity;
 
@@ -20,19 +24,19 @@ public final class ManageMemberResponseCallback implements g.a.l.b {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         ManageMemberActivity activity = this.activity;
         BaseResponse response = (BaseResponse) obj;
         // Only status 1 refreshes the members; any other status goes to showLogoutDialog first.
         if (response.getStatus() == 1) {
-            ArrayList list = (ArrayList) new f.i.b.j_2()
-                    .d(response.getDataList().a().toString(), new MemberListType().getType());
+            ArrayList list = (ArrayList) new Gson()
+                    .fromJson(response.getDataList().getAsJsonArray().toString(), new MemberReportListType().getType());
             // Clearing first makes the list hold exactly the returned members, with none left from
             // earlier calls.
             activity.memberList.clear();
             activity.memberList.addAll(list);
-            RecyclerView.d memberAdapter = activity.memberAdapter;
-            memberAdapter.a_3.b();
+            RecyclerView.Adapter memberAdapter = activity.memberAdapter;
+            memberAdapter.notifyDataSetChanged();
             // ivNoData is shown only when no members came back.
             if (list.size() > 0) {
                 AppCompatImageView view = (AppCompatImageView) activity.findViewById(R.id.ivNoData);
@@ -43,18 +47,18 @@ public final class ManageMemberResponseCallback implements g.a.l.b {
             }
         } else {
             activity.showLogoutDialog(response.isAppOut());
-            f.i.b.o dataList = response.getDataList();
+            JsonElement dataList = response.getDataList();
             // Throws NullPointerException when the failed response carries no data list at all.
             Objects.requireNonNull(dataList);
             // an empty (null) data list clears the shown members
-            if (dataList instanceof f.i.b.q) {
+            if (dataList instanceof JsonNull) {
                 // The placeholder is shown and the list emptied, so earlier members are not left
                 // on screen.
                 AppCompatImageView view = (AppCompatImageView) activity.findViewById(R.id.ivNoData);
                 ExtKt.show(view);
                 activity.memberList.clear();
-                RecyclerView.d memberAdapter = activity.memberAdapter;
-                memberAdapter.a_3.b();
+                RecyclerView.Adapter memberAdapter = activity.memberAdapter;
+                memberAdapter.notifyDataSetChanged();
             }
         }
     }

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 import com.weldero.android.activities.ManageMemberActivity;
 import com.weldero.android.utils.ExtKt;
 
@@ -7,16 +9,16 @@ import com.weldero.android.utils.ExtKt;
  * Error callback for ManageMemberActivity. It hands the throwable and the activity to
  * ExtKt.handleError, as ManageMemberThrowableListener does.
  */
-public final class ManageMemberThrowableHandler implements g.a.l.b {
+public final class ManageMemberThrowableHandler implements Consumer {
     public final ManageMemberActivity activity;
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         ManageMemberActivity manageMemberActivity = activity;
         Throwable throwable = (Throwable) obj;
         int defaultFlag = ManageMemberActivity.DEFAULT_FLAG;
-        h.o.b.e_2.e(manageMemberActivity, "this$0");
-        h.o.b.e_2.d(throwable, "throwable");
+        Intrinsics.checkNotNullParameter(manageMemberActivity, "this$0");
+        Intrinsics.checkNotNullExpressionValue(throwable, "throwable");
         ExtKt.handleError(throwable, manageMemberActivity);
     }
 

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import com.weldero.android.R
 import com.weldero.android.activities.ManageMemberActivity
 import com.weldero.android.utils.hide
-import com.weldero.android.utils.keyValues
+import com.weldero.android.utils.roles
 import com.weldero.android.utils.show
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.dialog.ApiConstants
@@ -24,12 +24,12 @@ class MemberActionListener(private val activity: ManageMemberActivity) : View.On
             val bottomSheetView = layoutInflater.inflate(R.layout.bottom_sheet_action, null)
             bottomSheetDialog.setContentView(bottomSheetView)
             // Transfer and balance actions are hidden for this user type / member post combination
-            if (ApiConstants.userType() == keyValues[3].value && manageMemberReport.post == keyValues[1].text) {
-                hide(bottomSheetView.findViewById<LinearLayout>(R.id.llTransfer))
-                hide(bottomSheetView.findViewById<LinearLayout>(R.id.llBalance))
+            if (ApiConstants.getUserType() == roles[3].value && manageMemberReport.post == roles[1].text) {
+                bottomSheetView.findViewById<LinearLayout>(R.id.llTransfer).hide()
+                bottomSheetView.findViewById<LinearLayout>(R.id.llBalance).hide()
             } else {
-                show(bottomSheetView.findViewById<LinearLayout>(R.id.llTransfer))
-                show(bottomSheetView.findViewById<LinearLayout>(R.id.llBalance))
+                bottomSheetView.findViewById<LinearLayout>(R.id.llTransfer).show()
+                bottomSheetView.findViewById<LinearLayout>(R.id.llBalance).show()
             }
             bottomSheetView.findViewById<AppCompatTextView>(R.id.tvView)
                 .setOnClickListener(MemberViewClickListener(activity, manageMemberReport, bottomSheetDialog))

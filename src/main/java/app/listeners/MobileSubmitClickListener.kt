@@ -1,5 +1,7 @@
 package app.listeners
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import android.content.Context
 import android.content.res.ColorStateList
 import android.provider.Settings
@@ -9,9 +11,9 @@ import android.widget.FrameLayout
 import android.widget.ProgressBar
 import com.weldero.android.R
 import com.weldero.android.activities.LoginActivity
-import com.weldero.android.utils.checkNetworkAvailable
+import com.weldero.android.utils.isNetworkAvailable
 import com.weldero.android.utils.show
-import com.weldero.android.utils.themeColor
+import com.weldero.android.utils.primaryColor
 import com.weldero.android.utils.withAlpha
 import app.dialog.ApiConstants
 import app.api.ApiClient
@@ -38,7 +40,7 @@ class MobileSubmitClickListener(
         if (mobile.isEmpty()) {
             view.findViewById<TextInputLayout>(R.id.tilMobile).error =
                 "Please enter mobile number"
-        } else if (f.k.a.a.Z(mobile, 1).toInt() < 6) {
+        } else if (mobile.take(1).toInt() < 6) {
             // first digit of the number
             view.findViewById<TextInputLayout>(R.id.tilMobile).error =
                 "Number should start with 6, 7, 8 or 9"
@@ -50,25 +52,24 @@ class MobileSubmitClickListener(
                 .indeterminateTintList =
                 ColorStateList
                     .valueOf(
-                        themeColor()
-                            .withAlpha(0.3f)
+                        withAlpha(primaryColor(), 0.3f)
                     )
             view.findViewById<FrameLayout>(R.id.progress2).show()
-            if (checkNetworkAvailable(activity, true)) {
+            if (isNetworkAvailable(activity, true)) {
                 // The device id is read from ANDROID_ID only once; later submits reuse it.
                 if (activity.deviceId.isEmpty())
                     activity.deviceId = Settings.Secure
                         .getString(activity.contentResolver, Settings.Secure.ANDROID_ID)
                 val apiService = ApiClient.getApiService()
                 val disposable = apiService
-                    .submitMobile(mobile, ApiConstants.getKey())
-                    .g(g.a.n.a.a_3)
-                    .c(g.a.i.a.a.a())
-                    .a(LoginProgressHandler(activity))
-                    .b(LoginTerminateAction(activity))
-                    .d(LoginRegisterConsumer(activity), LoginErrorCallback(activity))
+                    .submitMobile(mobile, ApiConstants.getApiKey())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnSubscribe(LoginProgressHandler(activity))
+                    .doFinally(LoginHideProgressTask(activity))
+                    .subscribe(LoginRegisterConsumer(activity), LoginErrorCallback(activity))
                 // The subscription is registered with the activity's compositeDisposable.
-                activity.compositeDisposable.d(disposable)
+                activity.compositeDisposable.add(disposable)
             }
         }
     }

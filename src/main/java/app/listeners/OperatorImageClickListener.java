@@ -6,9 +6,12 @@ import android.view.View;
 import com.weldero.android.activities.OperatorActivity;
 import com.weldero.android.models.FilesConfig;
 
-import h.o.b.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
+import java.util.Objects;
+
+import com.github.dhaval2404.imagepicker.ImagePicker;
 
 /**
  * Click handler that starts an image pick for one file entry of the operator form.
@@ -27,22 +30,21 @@ public final class OperatorImageClickListener implements View.OnClickListener {
         OperatorActivity operatorActivity = this.activity;
         FilesConfig filesConfig = this.params;
         int defaultIndex = OperatorActivity.DEFAULT_INDEX;
-        e_2.e(operatorActivity, "this$0");
-        e_2.e(filesConfig, "$params");
+        Intrinsics.checkNotNullParameter(operatorActivity, "this$0");
+        Intrinsics.checkNotNullParameter(filesConfig, "$params");
         // currentTag is set before the request starts, so the key name is already in place when
         // the result arrives.
         operatorActivity.currentTag = filesConfig.getKeyName();
-        e_2.e(operatorActivity, "activity");
-        f.g.b.a.b builder = new f.g.b.a.b(operatorActivity);
-        builder.c = true;
-        builder.a(1024);
-        builder.d = 1080;
-        builder.e = 1080;
+        Intrinsics.checkNotNullParameter(operatorActivity, "activity");
+        ImagePicker.Builder builder = new ImagePicker.Builder(operatorActivity);
+        builder.crop();
+        builder.compress(1024);
+        builder.maxResultSize(1080, 1080);
         // getExternalFilesDir can return null when shared storage is unavailable.
         File externalFilesDir = operatorActivity.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
-        e_2.c(externalFilesDir);
-        e_2.d(externalFilesDir, "getExternalFilesDir(Environment.DIRECTORY_PICTURES)!!");
-        builder.b(externalFilesDir);
-        builder.c(101);
+        Objects.requireNonNull(externalFilesDir);
+        Intrinsics.checkNotNullExpressionValue(externalFilesDir, "getExternalFilesDir(Environment.DIRECTORY_PICTURES)!!");
+        builder.saveDir(externalFilesDir);
+        builder.start(101);
     }
 }

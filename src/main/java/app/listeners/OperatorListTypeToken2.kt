@@ -1,8 +1,9 @@
 package app.listeners
 
+import com.google.gson.reflect.TypeToken
 import com.weldero.android.models.OperatorList
 
 /**
  * Type token used to deserialize a list of [OperatorList].
  */
-class OperatorListTypeToken2 : f.i.b.d0.a<ArrayList<OperatorList>>()
+class OperatorListTypeToken2 : TypeToken<ArrayList<OperatorList>>()

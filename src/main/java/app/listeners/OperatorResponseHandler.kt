@@ -20,7 +20,9 @@ import com.weldero.android.models.OperatorConfig
 import com.weldero.android.utils.*
 import com.bumptech.glide.request.RequestOptions
 import com.glide.slider.library.SliderLayout
+import com.glide.slider.library.animations.DescriptionAnimation
 import com.glide.slider.library.indicators.PagerIndicator
+import com.glide.slider.library.slidertypes.DefaultSliderView
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -40,7 +42,7 @@ class OperatorResponseHandler(private val activity: OperatorActivity): Consumer<
         // leaves the screen unchanged.
         if (response.status == 1) {
             activity.operatorConfig =
-                    Gson().fromJson(response.dataList.b().toString(), OperatorConfig::class.java)
+                    Gson().fromJson(response.dataList.asJsonObject.toString(), OperatorConfig::class.java)
             activity.operatorConfig?.let {
                 // A '#' separates several paths, so "a.jpg#b.jpg" replaces the list with two
                 // entries. Without '#' the whole string is appended as a single path.
@@ -98,7 +100,7 @@ class OperatorResponseHandler(private val activity: OperatorActivity): Consumer<
                     // Inflated with a null parent; its layout params are set when addView runs
                     // below.
                     val textInputLayout = LayoutInflater.from(activity).inflate(R.layout.text_input_layout, null) as TextInputLayout
-                    textInputLayout.applyBoxColor(adjustAlpha(primaryColor(), 0.2f))
+                    textInputLayout.setBoxColor(withAlpha(primaryColor(), 0.2f))
                     textInputLayout.hint = item.keyName
                     val editText = textInputLayout.editText as TextInputEditText
 
@@ -129,20 +131,20 @@ class OperatorResponseHandler(private val activity: OperatorActivity): Consumer<
                     // null.
                     editText.setSelection(editText.text?.length ?: 0)
                     // Each field is checked against its own item config and its own layout.
-                    editText.afterTextChanged(InputLengthValidator(item, textInputLayout))
+                    editText.onTextChanged(InputLengthValidator(item, textInputLayout))
                     activity.findViewById<LinearLayout>(R.id.llCustomViews).addView(textInputLayout)
                 }
 
                 // The email and mobile fields show only for flag 1. Any other value calls gone(),
                 // which also removes their space.
                 if (it.emailNotification == 1)
-                    activity.findViewById<TextInputLayout>(R.id.tilEmail).visible()
+                    activity.findViewById<TextInputLayout>(R.id.tilEmail).show()
                 else
-                    activity.findViewById<TextInputLayout>(R.id.tilEmail).gone()
+                    activity.findViewById<TextInputLayout>(R.id.tilEmail).hide()
                 if (it.mobileNotification == 1)
-                    activity.findViewById<TextInputLayout>(R.id.tilMobile).visible()
+                    activity.findViewById<TextInputLayout>(R.id.tilMobile).show()
                 else
-                    activity.findViewById<TextInputLayout>(R.id.tilMobile).gone()
+                    activity.findViewById<TextInputLayout>(R.id.tilMobile).hide()
                 // filesJSON must also be a JSON array. Each FilesConfig becomes one chooser row,
                 // and its button is bound to that item.
                 val filesConfigList = Gson().fromJson<ArrayList<FilesConfig>>(
@@ -156,37 +158,35 @@ class OperatorResponseHandler(private val activity: OperatorActivity): Consumer<
 
                     constraintLayout.findViewById<MaterialTextView>(R.id.tvFile).text = item.keyName
                     val btnSelectFile = constraintLayout.findViewById<MaterialButton>(R.id.btnSelectFile)
-                    btnSelectFile.backgroundTintList = primaryColorStateList()
+                    btnSelectFile.backgroundTintList = buttonTint()
                     btnSelectFile.setOnClickListener(
                             OperatorImageClickListener(activity, item)
                     )
                     activity.findViewById<LinearLayout>(R.id.llCustomFilesView).addView(constraintLayout)
                 }
-                activity.findViewById<SliderLayout>(R.id.slider).visible()
+                activity.findViewById<SliderLayout>(R.id.slider).show()
                 // one slide per image path, attached to the slider's adapter
                 for (count in activity.pendingNames.indices) {
                     val requestOptions = RequestOptions()
                             .centerCrop()
-                    val textSliderView = f.h.a.a.f.e(activity)
-                    textSliderView.b = activity.pendingNames[count]
-                    textSliderView.d = requestOptions
-                    textSliderView.e = true
+                    val textSliderView = DefaultSliderView(activity)
+                    textSliderView.imageUrl = activity.pendingNames[count]
+                    textSliderView.requestOptions = requestOptions
+                    textSliderView.progressBarVisible = true
                     // bundle is created but never attached to the slide
                     Bundle()
-                    // The slider's adapter must already exist; otherwise !! throws before any
-                    // slide is added.
-                    val sliderAdapter = activity.findViewById<SliderLayout>(R.id.slider).f!!
-                    textSliderView.c = sliderAdapter
-                    sliderAdapter.c.add(textSliderView)
-                    sliderAdapter.g()
+                    val sliderAdapter = activity.findViewById<SliderLayout>(R.id.slider).sliderAdapter
+                    textSliderView.adapter = sliderAdapter
+                    sliderAdapter.sliders.add(textSliderView)
+                    sliderAdapter.notifyDataSetChanged()
                 }
-                activity.findViewById<SliderLayout>(R.id.slider).setPresetIndicator(SliderLayout.d.Center_Bottom)
+                activity.findViewById<SliderLayout>(R.id.slider).setPresetIndicator(SliderLayout.PresetIndicators.Center_Bottom)
                 activity.findViewById<SliderLayout>(R.id.slider).setCustomIndicator(activity.findViewById<PagerIndicator>(R.id.indicator))
-                activity.findViewById<SliderLayout>(R.id.slider).setCustomAnimation(f.h.a.a.e.a())
+                activity.findViewById<SliderLayout>(R.id.slider).setCustomAnimation(DescriptionAnimation())
                 // Each slide stays on screen for 4000 ms before advancing.
                 activity.findViewById<SliderLayout>(R.id.slider).setDuration(4000)
-                activity.findViewById<SliderLayout>(R.id.slider).o = false
-                activity.findViewById<SliderLayout>(R.id.slider).t = OperatorSliderListener(activity)
+                activity.findViewById<SliderLayout>(R.id.slider).stopCyclingWhenTouch = false
+                activity.findViewById<SliderLayout>(R.id.slider).onSlideClickListener = OperatorSliderListener(activity)
 
                 // The final amount is display-only. This runs after any fixed amount has already
                 // been written to it.

@@ -9,9 +9,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 class OperatorSelectListener(private val activity: EComReportActivity, private val bottomSheetDialog: BottomSheetDialog) : View.OnClickListener {
     override fun onClick(view: View) {
         activity.run {
-            // The tag indexes filteredOperator, so the position refers to the filtered list, not
+            // The tag indexes operators, so the position refers to the filtered list, not
             // the full one.
-            val bean = filteredOperator[view.tag as Int]
+            val bean = operators[view.tag as Int]
             findViewById<AutoCompleteTextView>(R.id.etOperator).setText(bean.operatorName)
             // Stores the operator's ID rather than its list position.
             operatorIndex = bean.operatorID

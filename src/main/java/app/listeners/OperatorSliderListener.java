@@ -10,7 +10,7 @@ import com.glide.slider.library.SliderLayout;
 /**
  * Opens the zoom screen with the whole image list and the slider's current position.
  */
-public final class OperatorSliderListener implements SliderLayout.c {
+public final class OperatorSliderListener implements SliderLayout.OnSlideClickListener {
     public final OperatorActivity activity;
 
     public OperatorSliderListener(OperatorActivity operatorActivity) {
@@ -18,10 +18,10 @@ public final class OperatorSliderListener implements SliderLayout.c {
     }
 
     @Override
-    public final void a(int i) {
+    public final void onSlideClick(int i) {
         OperatorActivity activity = this.activity;
         activity.startActivity(new Intent(activity, ZoomImageActivity.class)
-                .putExtra("imgList", activity.imageList)
+                .putExtra("imgList", activity.pendingNames)
                 .putExtra("pos", ((SliderLayout) activity.findViewById(R.id.slider)).getCurrentPosition()));
     }
 }

@@ -10,7 +10,7 @@ import com.google.android.material.textfield.TextInputLayout
 class OtpErrorClearer(private val activity: LoginActivity) : ((String) -> Unit) {
     override fun invoke(text: String) {
         if (text.isNotEmpty()) {
-            activity.contentView.findViewById<TextInputLayout>(R.id.tilOtp).isErrorEnabled = false
+            activity.view.findViewById<TextInputLayout>(R.id.tilOtp).isErrorEnabled = false
         }
     }
 }

@@ -3,8 +3,8 @@ package app.listeners;
 import com.weldero.android.activities.PostpaidActivity;
 import com.weldero.android.utils.ExtKt;
 
-import g.a.l.Consumer;
-import h.o.b.Intrinsics;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Rx error callback for postpaid requests. It passes the throwable to the shared showError helper,
@@ -23,6 +23,6 @@ public final class PostpaidErrorHandler implements Consumer<Throwable> {
         int n = PostpaidActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(postpaidActivity, "this$0");
         Intrinsics.checkNotNullExpressionValue(throwable, "throwable");
-        ExtKt.showError(throwable, postpaidActivity);
+        ExtKt.handleError(throwable, postpaidActivity);
     }
 }

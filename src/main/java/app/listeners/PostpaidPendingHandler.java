@@ -2,8 +2,8 @@ package app.listeners;
 
 import com.weldero.android.activities.PostpaidActivity;
 
-import g.a.l.Consumer;
-import h.o.b.Intrinsics;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Treats a failed postpaid call as pending rather than failed.

@@ -1,5 +1,6 @@
 package app.listeners
 
+import io.reactivex.functions.Consumer
 import com.weldero.android.activities.PostpaidActivity
 
 /**
@@ -7,11 +8,11 @@ import com.weldero.android.activities.PostpaidActivity
  */
 class PostpaidProgressHandler(
     private val activity: PostpaidActivity,
-) : g.a.l.b<Any?> {
+) : Consumer<Any?> {
     /**
      * The argument is ignored; only the subscription itself triggers the indicator.
      */
-    override fun a(disposable: Any?) {
+    override fun accept(disposable: Any?) {
         activity.showProgress()
     }
 }

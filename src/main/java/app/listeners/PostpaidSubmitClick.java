@@ -23,7 +23,7 @@ public final class PostpaidSubmitClick implements View.OnClickListener {
     public final void onClick(View view) {
         PostpaidActivity activity = this.activity;
         ExtKt.hideKeyboard(activity);
-        // The fields are copied into the activity before checking, so submitRequest sees the same
+        // The fields are copied into the activity before checking, so showStatusDialog sees the same
         // values that were checked.
         activity.number = String.valueOf(((TextInputEditText) activity.findViewById(R.id.etNumber)).getText());
         activity.amount = String.valueOf(((TextInputEditText) activity.findViewById(R.id.etAmount)).getText());
@@ -36,7 +36,7 @@ public final class PostpaidSubmitClick implements View.OnClickListener {
             // the length check.
             if (activity.number.length() == 0) {
                 ((TextInputLayout) activity.findViewById(R.id.tilNumber)).setError("Please enter mobile number");
-            } else if (Integer.parseInt(f.k.a.a.Z(activity.number, 1)) < 6) {
+            } else if (Integer.parseInt(kotlin.text.StringsKt.take(activity.number, 1)) < 6) {
                 // the first digit must be 6 or higher
                 ((TextInputLayout) activity.findViewById(R.id.tilNumber)).setError("Please enter valid mobile number");
             } else if (activity.number.length() < 10) {
@@ -50,7 +50,7 @@ public final class PostpaidSubmitClick implements View.OnClickListener {
             }
         }
         if (valid) {
-            activity.submitRequest(1, "");
+            activity.showStatusDialog(1, "");
         }
     }
 }

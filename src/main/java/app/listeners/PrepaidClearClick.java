@@ -26,10 +26,10 @@ public final class PrepaidClearClick implements View.OnClickListener {
         ((TextInputEditText) activity.findViewById(R.id.etNumber)).setText("");
         ((TextInputEditText) activity.findViewById(R.id.etNumber)).requestFocus();
         // The copied fields are cleared as well, so they match the now-empty views.
-        activity.number = "";
+        activity.phoneNumber = "";
         activity.amount = "";
         activity.operator = "";
-        e.b.c.q dialog = activity.dialog;
+        androidx.appcompat.app.AlertDialog dialog = activity.dialog;
         // dialog must be set before this click, or dismiss throws.
         dialog.dismiss();
     }

@@ -23,7 +23,7 @@ public final class PrepaidDialogDismissListener implements View.OnClickListener 
         Intrinsics.checkNotNullParameter(prepaidActivity, "this$0");
         prepaidActivity.phoneNumber = "";
         prepaidActivity.amount = "";
-        e.b.c.q dialog = prepaidActivity.dialog;
+        androidx.appcompat.app.AlertDialog dialog = prepaidActivity.dialog;
         // dialog is lateinit. If it is unassigned this throws, after both fields were already
         // cleared.
         if (dialog != null) {

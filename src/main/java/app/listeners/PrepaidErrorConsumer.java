@@ -1,26 +1,27 @@
 package app.listeners;
 
+import io.reactivex.functions.Consumer;
 import com.weldero.android.activities.PrepaidActivity;
 
-import h.o.b.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Error handler for the prepaid screen.
  */
-public final class PrepaidErrorConsumer implements g.a.l.b {
+public final class PrepaidErrorConsumer implements Consumer {
     public final  PrepaidActivity activity;
 
     public PrepaidErrorConsumer(PrepaidActivity prepaidActivity) {
         this.activity = prepaidActivity;
     }
 
-    @Override // g.a.l.b
-    public final void a(Object obj) {
+    @Override // Consumer
+    public final void accept(Object obj) {
         PrepaidActivity prepaidActivity = this.activity;
         Throwable throwable = (Throwable) obj;
         int initialMode = PrepaidActivity.initialMode;
-        e_2.e(prepaidActivity, "this$0");
-        e_2.d(throwable, "throwable");
+        Intrinsics.checkNotNullParameter(prepaidActivity, "this$0");
+        Intrinsics.checkNotNullExpressionValue(throwable, "throwable");
         throwable.printStackTrace();
         // Every error, whatever its type, is shown as status 4 with the pending message. The
         // throwable is only printed.

@@ -23,7 +23,7 @@ public final class PrepaidHistoryClickListener implements View.OnClickListener {
         PrepaidActivity prepaidActivity = this.activity;
         int initialMode = PrepaidActivity.initialMode;
         Intrinsics.checkNotNullParameter(prepaidActivity, "this$0");
-        e.b.c.q dialog = prepaidActivity.dialog;
+        androidx.appcompat.app.AlertDialog dialog = prepaidActivity.dialog;
         // dialog is lateinit; an unassigned dialog throws before any navigation.
         if (dialog == null) {
             Intrinsics.throwUninitializedPropertyAccessException("dialog");

@@ -4,13 +4,16 @@ import android.widget.AutoCompleteTextView
 import com.weldero.android.R
 import com.weldero.android.activities.PrepaidActivity
 import com.weldero.android.models.OperatorInfo
-import g.a.l.b
+import io.reactivex.functions.Consumer
 
-class PrepaidOperatorCallback(private val activity: PrepaidActivity) : b<Any> {
-    override fun a(it: Any) {
+class PrepaidOperatorCallback(private val activity: PrepaidActivity) : Consumer<Any> {
+    override fun accept(it: Any) {
         activity.run {
+            // The lookup chain has no doFinally, so the spinner comes down here.
+            hideProgress()
             val operatorInfo = it as OperatorInfo
             if (operatorInfo.records.status == 1) {
+                circle = operatorInfo.records.circle
                 // Maps looked-up names onto operator list names: idea and vodafone both become
                 // "vi", and bsnl becomes "BSNL Validity".
                 val operator = when (operatorInfo.records.operator.lowercase()) {

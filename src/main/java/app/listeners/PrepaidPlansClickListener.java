@@ -19,6 +19,6 @@ public final class PrepaidPlansClickListener implements View.OnClickListener {
         // The result returns to PrepaidActivity under request code 201. BestOffer is always false
         // from this button, and operator and number are read at click time.
         activity.startActivityForResult(new Intent(activity, PrepaidPlansActivity.class).putExtra("Operator", activity.operator)
-                .putExtra("Number", activity.number).putExtra("BestOffer", false), 201);
+                .putExtra("Number", activity.phoneNumber).putExtra("BestOffer", false), 201);
     }
 }

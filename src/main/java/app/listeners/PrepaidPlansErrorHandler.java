@@ -3,8 +3,8 @@ package app.listeners;
 import com.weldero.android.activities.PrepaidPlansActivity;
 import com.weldero.android.utils.ExtKt;
 
-import g.a.l.Consumer;
-import h.o.b.Intrinsics;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Rx error callback for prepaid plan requests. It passes the throwable to the shared showError
@@ -23,6 +23,6 @@ public final class PrepaidPlansErrorHandler implements Consumer<Throwable> {
         int n = PrepaidPlansActivity.DEFAULT_FLAG;
         Intrinsics.checkNotNullParameter(prepaidPlansActivity, "this$0");
         Intrinsics.checkNotNullExpressionValue(throwable, "throwable");
-        ExtKt.showError(throwable, prepaidPlansActivity);
+        ExtKt.handleError(throwable, prepaidPlansActivity);
     }
 }

@@ -1,11 +1,12 @@
 package app.listeners;
 
+import io.reactivex.functions.Action;
 import com.weldero.android.activities.PrepaidPlansActivity;
 
 /**
  * Runs only hideProgress on the plans activity it holds.
  */
-public final class PrepaidPlansHideProgressTask implements g.a.l.a {
+public final class PrepaidPlansHideProgressTask implements Action {
     public final PrepaidPlansActivity activity;
 
     public PrepaidPlansHideProgressTask(PrepaidPlansActivity prepaidPlansActivity) {

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import com.google.gson.Gson;
+import io.reactivex.functions.Consumer;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.weldero.android.R;
@@ -13,7 +15,7 @@ import java.util.ArrayList;
  * Replaces the plan list with the response data, with no status check, and shows the empty image
  * when no plans come back.
  */
-public final class PrepaidPlansResponseHandler implements g.a.l.b {
+public final class PrepaidPlansResponseHandler implements Consumer {
     public final PrepaidPlansActivity activity;
 
     public PrepaidPlansResponseHandler(PrepaidPlansActivity prepaidPlansActivity) {
@@ -21,16 +23,16 @@ public final class PrepaidPlansResponseHandler implements g.a.l.b {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         PrepaidPlansActivity activity = this.activity;
         BaseResponse response = (BaseResponse) obj;
-        ArrayList list = (ArrayList) new f.i.b.j_2()
-                .d(response.getDataList().a().toString(), new PlanListType().getType());
+        ArrayList list = (ArrayList) new Gson()
+                .fromJson(response.getDataList().getAsJsonArray().toString(), new PlanListTypeToken2().getType());
         // The list is cleared before the new plans are added, so plans from earlier responses do
         // not stay.
-        activity.planList.clear();
-        activity.planList.addAll(list);
-        activity.plansAdapter.a_3.b();
+        activity.plans.clear();
+        activity.plans.addAll(list);
+        activity.plansAdapter.notifyDataSetChanged();
         AppCompatImageView ivNoData = (AppCompatImageView) activity.findViewById(R.id.ivNoData);
         // For example, 0 plans shows ivNoData and 3 plans hides it.
         if (list.size() > 0) {

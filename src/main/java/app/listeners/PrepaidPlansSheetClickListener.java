@@ -9,7 +9,7 @@ import com.weldero.android.activities.PrepaidPlansActivity;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import app.adapter.StringListAdapter;
-import h.o.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * On click, puts the activity's plan-type adapter into the bottom sheet's list and then shows the

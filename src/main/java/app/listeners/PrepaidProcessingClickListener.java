@@ -1,5 +1,8 @@
 package app.listeners;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -10,7 +13,7 @@ import com.weldero.android.activities.PrepaidActivity;
 import com.weldero.android.utils.ExtKt;
 import com.google.android.material.button.MaterialButton;
 import app.api.ApiClient;
-import app.api.ApiService;
+import app.dialog.ApiConstants;
 
 public final class PrepaidProcessingClickListener implements View.OnClickListener {
     public final PrepaidActivity activity;
@@ -26,27 +29,25 @@ public final class PrepaidProcessingClickListener implements View.OnClickListene
     @Override
     public final void onClick(View view) {
         PrepaidActivity activity = this.activity;
-        ((AppCompatTextView) activity.view.findViewById(R.id.tvHeader)).setText("Order Processing");
-        ((AppCompatTextView) activity.view.findViewById(R.id.tvMsg)).setText("Please wait...");
-        AppCompatImageView imageView = (AppCompatImageView) activity.view.findViewById(R.id.ivImage);
+        ((AppCompatTextView) activity.dialogView.findViewById(R.id.tvHeader)).setText("Order Processing");
+        ((AppCompatTextView) activity.dialogView.findViewById(R.id.tvMsg)).setText("Please wait...");
+        AppCompatImageView imageView = (AppCompatImageView) activity.dialogView.findViewById(R.id.ivImage);
         ExtKt.hide(imageView);
-        // 496 is binary 111110000. Bits 4 to 8 match the five nulls after circle, while bits 0 to
-        // 3 keep number, amount, operator and circle as passed.
         if (ExtKt.isNetworkAvailable(activity, true)) {
-            // mask 496 leaves the five trailing optional arguments at their defaults
-            g.a.j.b disposable = ApiService.DefaultImpls.recharge$default(ApiClient.INSTANCE.getApiService(), activity.number,
-                    activity.amount, activity.operator, activity.circle, null, null, null, null, null, 496,
-                    null).g(g.a.n.a.a_3).c(g.a.i.a.a.a())
-                    .d(new PrepaidRechargeHandler(activity), new PrepaidErrorHandler(activity));
-            activity.getCompositeDisposable().d(disposable);
+            // The five trailing arguments are the session values that ApiService takes by default.
+            Disposable disposable = ApiClient.INSTANCE.getApiService().recharge(activity.phoneNumber,
+                    activity.amount, activity.operator, activity.circle, ApiConstants.getUserId(), ApiConstants.getPassword(),
+                    ApiConstants.getDeviceId(), ApiConstants.getToken(), ApiConstants.getAppVersion()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new PrepaidResponseCallback(activity), new PrepaidErrorConsumer(activity));
+            activity.getCompositeDisposable().add(disposable);
         }
         // Hiding all three buttons stops a second tap from starting another recharge. This runs
         // whether or not a request was sent.
-        MaterialButton positiveButton = (MaterialButton) activity.view.findViewById(R.id.btnPositive);
+        MaterialButton positiveButton = (MaterialButton) activity.dialogView.findViewById(R.id.btnPositive);
         ExtKt.hide(positiveButton);
-        MaterialButton neutralButton = (MaterialButton) activity.view.findViewById(R.id.btnNeutral);
+        MaterialButton neutralButton = (MaterialButton) activity.dialogView.findViewById(R.id.btnNeutral);
         ExtKt.hide(neutralButton);
-        MaterialButton negativeButton = (MaterialButton) activity.view.findViewById(R.id.btnNegative);
+        MaterialButton negativeButton = (MaterialButton) activity.dialogView.findViewById(R.id.btnNegative);
         ExtKt.hide(negativeButton);
     }
 }

@@ -1,9 +1,10 @@
 package app.listeners;
 
+import io.reactivex.functions.Consumer;
 import com.weldero.android.activities.PrepaidActivity;
 import com.weldero.android.models.BaseResponse;
 
-public final class PrepaidResponseCallback implements g.a.l.b {
+public final class PrepaidResponseCallback implements Consumer {
 
     public final PrepaidActivity activity;
 
@@ -16,7 +17,7 @@ public final class PrepaidResponseCallback implements g.a.l.b {
      * failure dialog, code 3.
      */
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         PrepaidActivity this$0 = activity;
         BaseResponse baseResponse = (BaseResponse) obj;
         if (baseResponse.getStatus() == 1) {

@@ -4,10 +4,10 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import com.weldero.android.R
 import com.weldero.android.activities.RechargeHistoryActivity
-import com.weldero.android.utils.colorFrom
-import com.weldero.android.utils.hideView
-import com.weldero.android.utils.primaryTintList
-import com.weldero.android.utils.showView
+import com.weldero.android.utils.resolveColor
+import com.weldero.android.utils.hide
+import com.weldero.android.utils.buttonTint
+import com.weldero.android.utils.show
 import com.google.android.material.button.MaterialButton
 
 class RechargeHistoryClickListener(private val activity: RechargeHistoryActivity) : View.OnClickListener {
@@ -17,7 +17,7 @@ class RechargeHistoryClickListener(private val activity: RechargeHistoryActivity
             // the block.
             val history = history[v.tag as Int]
             layoutDetails.run {
-                findViewById<AppCompatTextView>(R.id.tvHeading).setTextColor(primaryTintList())
+                findViewById<AppCompatTextView>(R.id.tvHeading).setTextColor(buttonTint())
                 findViewById<AppCompatTextView>(R.id.tvOrderId).text = history.orderID.toString()
                 findViewById<AppCompatTextView>(R.id.tvNumber).text = history.mobileNo
                 findViewById<AppCompatTextView>(R.id.tvProvider).text = history.provider
@@ -38,32 +38,32 @@ class RechargeHistoryClickListener(private val activity: RechargeHistoryActivity
 
                 // Status is compared ignoring case. Only Success shows the complaint button.
                 if (history.status.equals("Success", true)) {
-                    findViewById<AppCompatTextView>(R.id.tvStatus).setTextColor(activity.colorFrom(
+                    findViewById<AppCompatTextView>(R.id.tvStatus).setTextColor(activity.resolveColor(
                             R.color.colorLightGreen
                         ))
                     findViewById<AppCompatTextView>(R.id.tvHeading2).text = "Your transaction was successful"
-                    findViewById<MaterialButton>(R.id.btnComplain).showView()
+                    findViewById<MaterialButton>(R.id.btnComplain).show()
                 }
                 else if (history.status.equals("Failure", true) || history.status.equals("Rollback",true)) {
-                    findViewById<AppCompatTextView>(R.id.tvStatus).setTextColor(activity.colorFrom(
+                    findViewById<AppCompatTextView>(R.id.tvStatus).setTextColor(activity.resolveColor(
                             R.color.colorRed
                         ))
                     findViewById<AppCompatTextView>(R.id.tvHeading2).text = "Your transaction was unsuccessful"
-                    findViewById<MaterialButton>(R.id.btnComplain).hideView()
+                    findViewById<MaterialButton>(R.id.btnComplain).hide()
                 }
                 else {
-                    findViewById<AppCompatTextView>(R.id.tvStatus).setTextColor(activity.colorFrom(
+                    findViewById<AppCompatTextView>(R.id.tvStatus).setTextColor(activity.resolveColor(
                             R.color.colorBlue
                         ))
                     findViewById<AppCompatTextView>(R.id.tvHeading2).text = "Your transaction is under processing"
-                    findViewById<MaterialButton>(R.id.btnComplain).hideView()
+                    findViewById<MaterialButton>(R.id.btnComplain).hide()
                 }
                 // The listener is replaced on every open so it refers to the entry now shown.
                 findViewById<MaterialButton>(R.id.btnComplain).setOnClickListener(ComplainClickListener(activity, history))
             }
-            bsdTD.show()
+            detailsSheet.show()
             // Set on every open, replacing the previous dismiss listener.
-            bsdTD.setOnDismissListener(RechargeHistoryDismissListener(activity))
+            detailsSheet.setOnDismissListener(RechargeHistoryDismissListener(activity))
         }
     }
 }

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.weldero.android.activities.RechargeHistoryActivity;
 
-import h.o.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reloads the history when the dialog closes, keeping the current query mode.

@@ -1,8 +1,9 @@
 package app.listeners;
 
+import io.reactivex.functions.Consumer;
 import com.weldero.android.activities.RechargeHistoryActivity;
 
-public final class RechargeHistoryErrorCallback implements g.a.l.b {
+public final class RechargeHistoryErrorCallback implements Consumer {
 
     public final RechargeHistoryActivity activity;
 
@@ -14,7 +15,7 @@ public final class RechargeHistoryErrorCallback implements g.a.l.b {
      * Casts to Throwable and uses the activity's own showError, not ExtKt.handleError.
      */
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         RechargeHistoryActivity this$0 = activity;
         Throwable th = (Throwable) obj;
         this$0.showError(th);

@@ -2,8 +2,8 @@ package app.listeners;
 
 import com.weldero.android.activities.RechargeHistoryActivity;
 
-import g.a.l.Consumer;
-import h.o.b.Intrinsics;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sends errors to the activity's own showError, not the shared ExtKt helper, so that activity

@@ -1,9 +1,10 @@
 package app.listeners;
 
+import io.reactivex.functions.Consumer;
 import com.weldero.android.activities.BaseActivity;
 import com.weldero.android.activities.RechargeHistoryActivity;
 
-public final class RechargeHistoryProgressHandler implements g.a.l.b {
+public final class RechargeHistoryProgressHandler implements Consumer {
     public final RechargeHistoryActivity activity;
 
     public final boolean showProgress;
@@ -18,7 +19,7 @@ public final class RechargeHistoryProgressHandler implements g.a.l.b {
      * on every call.
      */
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         BaseActivity activity = this.activity;
         boolean showProgress = this.showProgress;
         activity.showProgress(showProgress);

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import com.google.gson.Gson;
+import io.reactivex.functions.Consumer;
 import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -13,7 +15,7 @@ import com.google.android.material.button.MaterialButton;
 
 import java.util.ArrayList;
 
-public final class RechargeHistoryResponseCallback implements g.a.l.b {
+public final class RechargeHistoryResponseCallback implements Consumer {
 
     public final RechargeHistoryActivity activity;
 
@@ -22,7 +24,7 @@ public final class RechargeHistoryResponseCallback implements g.a.l.b {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         RechargeHistoryActivity activity = this.activity;
         BaseResponse baseResponse = (BaseResponse) obj;
         // Progress is hidden before any check, so it goes away even for a null response.
@@ -35,8 +37,8 @@ public final class RechargeHistoryResponseCallback implements g.a.l.b {
             } else {
                 // Any other status reads complaint fields from the first item only; an empty list
                 // leaves those texts unchanged.
-                ArrayList list = (ArrayList) new f.i.b.j_2()
-                        .d(baseResponse.getDataList().a().toString(), new RechargeHistoryListType().getType());
+                ArrayList list = (ArrayList) new Gson()
+                        .fromJson(baseResponse.getDataList().getAsJsonArray().toString(), new RechargeHistoryListType().getType());
                 if (list.size() > 0) {
                     ((AppCompatTextView) activity.layoutDetails.findViewById(R.id.tvISComplain))
                             .setText(((RechargeHistory) list.get(0)).isComplaint());

@@ -1,9 +1,10 @@
 package app.listeners;
 
+import io.reactivex.functions.Consumer;
 import com.weldero.android.activities.RechargeHistoryActivity;
 import com.weldero.android.models.BaseResponse;
 
-public final class RechargeHistoryResponseHandler implements g.a.l.b {
+public final class RechargeHistoryResponseHandler implements Consumer {
     public final RechargeHistoryActivity activity;
 
     public RechargeHistoryResponseHandler(RechargeHistoryActivity activity) {
@@ -11,13 +12,13 @@ public final class RechargeHistoryResponseHandler implements g.a.l.b {
     }
 
     /**
-     * Every response goes straight to handleHistoryResponse, whatever its status or contents.
+     * Every response goes straight to onHistoryResponse, whatever its status or contents.
      * Nothing is checked here.
      */
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         RechargeHistoryActivity activity = this.activity;
         BaseResponse response = (BaseResponse) obj;
-        activity.handleHistoryResponse(response);
+        activity.onHistoryResponse(response);
     }
 }

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 import com.weldero.android.activities.RechargeHistoryActivity;
 import com.weldero.android.models.BaseResponse;
 
@@ -7,16 +9,16 @@ import com.weldero.android.models.BaseResponse;
  * Does no handling of its own. Every response, whatever its status, goes to the activity's
  * onHistoryResponse.
  */
-public final class RechargeHistoryResponseListener implements g.a.l.b {
+public final class RechargeHistoryResponseListener implements Consumer {
     public final RechargeHistoryActivity activity;
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         RechargeHistoryActivity rechargeHistoryActivity = activity;
         BaseResponse baseResponse = (BaseResponse) obj;
         int defaultFlag = RechargeHistoryActivity.DEFAULT_FLAG;
-        h.o.b.e_2.e(rechargeHistoryActivity, "this$0");
-        h.o.b.e_2.d(baseResponse, "response");
+        Intrinsics.checkNotNullParameter(rechargeHistoryActivity, "this$0");
+        Intrinsics.checkNotNullExpressionValue(baseResponse, "response");
         rechargeHistoryActivity.onHistoryResponse(baseResponse);
     }
 

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Dialog;
 import android.view.View;
 
@@ -9,17 +11,17 @@ import com.weldero.android.activities.RechargeHistoryActivity;
  * Click handler that only shows the status bottom sheet passed in at construction.
  */
 public final class RechargeHistoryStatusClickListener implements View.OnClickListener {
-    public final f.i.a.b.g.d bottomSheetDialog;
+    public final BottomSheetDialog bottomSheetDialog;
 
     @Override
     public final void onClick(View view) {
         Dialog dialog = bottomSheetDialog;
         int defaultFlag = RechargeHistoryActivity.DEFAULT_FLAG;
-        h.o.b.e_2.e(dialog, "$bsdStatus");
+        Intrinsics.checkNotNullParameter(dialog, "$bsdStatus");
         dialog.show();
     }
 
-    public RechargeHistoryStatusClickListener(f.i.a.b.g.d dialog) {
+    public RechargeHistoryStatusClickListener(BottomSheetDialog dialog) {
         this.bottomSheetDialog = dialog;
     }
 }

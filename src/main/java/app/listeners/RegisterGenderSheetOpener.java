@@ -1,11 +1,12 @@
 package app.listeners;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.app.Dialog;
 import android.view.View;
 
 import com.weldero.android.activities.RegisterActivity;
 
-import h.o.b.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler that shows the gender bottom sheet passed in by the caller; it creates nothing
@@ -13,9 +14,9 @@ import h.o.b.e_2;
  */
 public final class RegisterGenderSheetOpener implements View.OnClickListener {
 
-    public final f.i.a.b.g.d bottomSheet;
+    public final BottomSheetDialog bottomSheet;
 
-    public RegisterGenderSheetOpener(f.i.a.b.g.d bottomSheet) {
+    public RegisterGenderSheetOpener(BottomSheetDialog bottomSheet) {
         this.bottomSheet = bottomSheet;
     }
 
@@ -23,7 +24,7 @@ public final class RegisterGenderSheetOpener implements View.OnClickListener {
     public final void onClick(View view) {
         Dialog dialog = this.bottomSheet;
         int defaultIndex = RegisterActivity.DEFAULT_INDEX;
-        e_2.e(dialog, "$bottomSheetGender");
+        Intrinsics.checkNotNullParameter(dialog, "$bottomSheetGender");
         dialog.show();
     }
 }

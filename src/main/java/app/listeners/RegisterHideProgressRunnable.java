@@ -1,11 +1,12 @@
 package app.listeners;
 
+import io.reactivex.functions.Action;
 import com.weldero.android.activities.RegisterActivity;
 
 /**
  * When run, calls hideProgress on the register activity it was built with.
  */
-public final class RegisterHideProgressRunnable implements g.a.l.a {
+public final class RegisterHideProgressRunnable implements Action {
 
     public final RegisterActivity activity;
 

@@ -1,17 +1,19 @@
 package app.listeners
 
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
 import com.weldero.android.activities.RegisterActivity
 
 class RegisterProgressConsumer(
     private val showProgress: Boolean,
     private val activity: RegisterActivity
-) : g.a.l.b<Any> {
+) : Consumer<Any> {
     /**
-     * Casts the value to g.a.j.b, so any other type throws ClassCastException; progress appears
+     * Casts the value to Disposable, so any other type throws ClassCastException; progress appears
      * only when showProgress was set.
      */
-    override fun a(any: Any) {
-        val disposable = any as g.a.j.b
+    override fun accept(any: Any) {
+        val disposable = any as Disposable
         if (showProgress) activity.showProgress()
     }
 }

@@ -1,12 +1,13 @@
 package app.listeners;
 
+import io.reactivex.functions.Consumer;
 import com.weldero.android.activities.RegisterActivity;
 import com.weldero.android.models.Register;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-public final class RegisterResponseCallback implements g.a.l.b {
+public final class RegisterResponseCallback implements Consumer {
 
     public final RegisterActivity activity;
 
@@ -18,7 +19,7 @@ public final class RegisterResponseCallback implements g.a.l.b {
      * Status is compared as the string "1"; the OTP phrase's emptiness picks action 0 or 1.
      */
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         RegisterActivity this$0 = activity;
         Register register = (Register) obj;
         if (Intrinsics.areEqual(register.getStatus(), "1") && (register.getOtpPhrase().length() > 0)) {

@@ -13,10 +13,10 @@ class RegisterStateClickListener(
     override fun onClick(view: View) {
         // The view's tag must hold this row's Int index into activity.states; a missing or non-Int
         // tag throws.
-        val state = activity.states[view.tag as Int]
-        activity.selectedCity = state.text
-        activity.state = state.value
-        activity.findViewById<AutoCompleteTextView>(R.id.etState).setText(activity.selectedCity)
+        val state = activity.stateList[view.tag as Int]
+        activity.state = state.text
+        activity.stateId = state.value
+        activity.findViewById<AutoCompleteTextView>(R.id.etState).setText(activity.state)
         // The sheet is dismissed only after the field shows the chosen state's text.
         bottomSheet.dismiss()
     }

@@ -1,5 +1,9 @@
 package app.listeners;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import io.reactivex.functions.Consumer;
 import com.weldero.android.activities.RegisterActivity;
 import com.weldero.android.models.BaseResponse;
 
@@ -10,7 +14,7 @@ import java.util.Objects;
  * Replaces the state list from the response, but only for a non-null response of the expected data
  * type.
  */
-public final class RegisterStatesHandler implements g.a.l.b {
+public final class RegisterStatesHandler implements Consumer {
     public final RegisterActivity activity;
 
     public RegisterStatesHandler(RegisterActivity registerActivity) {
@@ -18,20 +22,20 @@ public final class RegisterStatesHandler implements g.a.l.b {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         RegisterActivity activity = this.activity;
         BaseResponse response = (BaseResponse) obj;
         if (response != null) {
-            f.i.b.o dataList = response.getDataList();
+            JsonElement dataList = response.getDataList();
             // A null dataList throws here rather than being skipped.
             Objects.requireNonNull(dataList);
             // Any other kind of dataList leaves the current states as they were.
-            if (dataList instanceof f.i.b.l_2) {
-                ArrayList list = (ArrayList) new f.i.b.j_2()
-                        .d(response.getDataList().a().toString(), new StateListType().getType());
+            if (dataList instanceof JsonArray) {
+                ArrayList list = (ArrayList) new Gson()
+                        .fromJson(response.getDataList().getAsJsonArray().toString(), new KeyValueListType().getType());
                 activity.stateList.clear();
                 activity.stateList.addAll(list);
-                activity.stateAdapter.a_3.b();
+                activity.stateAdapter.notifyDataSetChanged();
             }
         }
     }

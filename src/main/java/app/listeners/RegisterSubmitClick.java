@@ -1,5 +1,8 @@
 package app.listeners;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 
@@ -11,6 +14,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import app.api.ApiClient;
 import app.api.ApiService;
 import app.dialog.ApiConstants;
+import kotlin.text.StringsKt;
 
 /**
  * Checks the registration form and sends the register call when all fields pass.
@@ -50,7 +54,7 @@ public final class RegisterSubmitClick implements View.OnClickListener {
                 ((TextInputLayout) activity.findViewById(R.id.tilLastName)).setError("Please enter last name");
             } else if (activity.mobile.length() == 0) {
                 ((TextInputLayout) activity.findViewById(R.id.tilMobile)).setError("Please enter mobile number");
-            } else if (Integer.parseInt(f.k.a.a.Z(activity.mobile, 1)) < 6) {
+            } else if (Integer.parseInt(StringsKt.take(activity.mobile, 1)) < 6) {
                 ((TextInputLayout) activity.findViewById(R.id.tilMobile)).setError("Number should start with 6, 7, 8 or 9");
             } else if (activity.mobile.length() < 10) {
                 ((TextInputLayout) activity.findViewById(R.id.tilMobile)).setError("Please enter valid mobile number");
@@ -72,20 +76,20 @@ public final class RegisterSubmitClick implements View.OnClickListener {
         }
         // Network is checked a second time right before the request is built.
         if (valid && ExtKt.isNetworkAvailable(activity, true)) {
-            ApiService api = ApiClient.Companion.getApiService();
+            ApiService api = ApiClient.getApiService();
             // The arguments follow the order of register: stateId and referralCode come from
             // activity fields, and the device id is added last.
-            g.a.j.b disposable = api.register(activity.firstName, activity.lastName, activity.mobile, activity.email,
+            Disposable disposable = api.register(activity.firstName, activity.lastName, activity.mobile, activity.email,
                             activity.gender, activity.age, activity.state, activity.city, activity.address,
                             activity.stateId, activity.referralCode, activity.password, ApiConstants.getDeviceId())
-                    .g(g.a.n.a.a_3)
-                    .c(g.a.i.a.a.a())
-                    .a(new RegisterProgressHandler(true, activity))
-                    .b(new RegisterHideProgressTask(activity))
-                    .d(new RegisterResponseHandler(activity), new RegisterErrorHandler(activity));
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnSubscribe(new RegisterProgressConsumer(true, activity))
+                    .doFinally(new RegisterHideProgressRunnable(activity))
+                    .subscribe(new RegisterResponseCallback(activity), new RegisterErrorHandler(activity));
             // The returned handle goes to the activity's getCompositeDisposable(), which ties it
             // to that activity.
-            activity.getCompositeDisposable().d(disposable);
+            activity.getCompositeDisposable().add(disposable);
         }
     }
 }

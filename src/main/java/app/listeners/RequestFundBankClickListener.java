@@ -1,5 +1,6 @@
 package app.listeners;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,12 +17,12 @@ public final class RequestFundBankClickListener implements View.OnClickListener 
 
     public final RequestFundActivity activity;
     public final View layout;
-    public final f.i.a.b.g.d dialog;
+    public final BottomSheetDialog dialog;
 
     public RequestFundBankClickListener(
         RequestFundActivity activity,
         View layout,
-        f.i.a.b.g.d dialog
+        BottomSheetDialog dialog
     ) {
         this.activity = activity;
         this.layout = layout;
@@ -31,8 +32,8 @@ public final class RequestFundBankClickListener implements View.OnClickListener 
     @Override
     public final void onClick(View view) {
         RequestFundActivity activity = this.activity;
-        // An empty requestTo blocks the sheet and puts an error on tilRequestTo instead.
-        if (activity.requestTo.length() > 0) {
+        // An empty request-to choice (paymentMode) blocks the sheet and puts an error on tilRequestTo instead.
+        if (activity.paymentMode.length() > 0) {
             RecyclerView recyclerView = (RecyclerView) this.layout.findViewById(R.id.rvBottomSheet);
             StringListAdapter bankAdapter = activity.bankAdapter;
             // The bank adapter is set on every click, before show, so the sheet always lists

@@ -12,8 +12,8 @@ class RequestFundBankClickListener2(
     private val bottomSheetDialog: BottomSheetDialog
 ) : View.OnClickListener {
     override fun onClick(view: View) {
-        // The tag must hold an Int index into activity.bankAccount.
-        activity.accountNo = activity.bankAccount[view.tag as Int]
+        // The tag must hold an Int index into activity.requestToList.
+        activity.accountNo = activity.requestToList[view.tag as Int]
         activity.findViewById<AutoCompleteTextView>(R.id.etBank)
             .setText(activity.accountNo)
         // single throws unless exactly one bankList entry has this text, so account texts must be

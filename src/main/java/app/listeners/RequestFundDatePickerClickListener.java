@@ -6,6 +6,12 @@ import com.weldero.android.R;
 import com.weldero.android.activities.RequestFundActivity;
 import com.weldero.android.utils.ExtKt;
 
+import androidx.core.content.ContextCompat;
+
+import com.applandeo.materialcalendarview.CalendarView;
+import com.applandeo.materialcalendarview.DatePicker;
+import com.applandeo.materialcalendarview.utils.CalendarProperties;
+
 import java.util.Calendar;
 
 public final class RequestFundDatePickerClickListener implements View.OnClickListener {
@@ -23,21 +29,22 @@ public final class RequestFundDatePickerClickListener implements View.OnClickLis
         // Field 6 is Calendar.DAY_OF_YEAR, so the date rolls across month and year ends: 5 January
         // gives 21 December.
         earliest.add(6, -15);
-        RequestFundDateSetListener listener = new RequestFundDateSetListener(activity);
-        f.c.a.q.f_2 options = new f.c.a.q.f_2(activity);
-        options.a = 1;
-        options.B = listener;
-        options.a = 1;
+        RequestFundDateSelectedListener listener = new RequestFundDateSelectedListener(activity);
+        CalendarProperties options = new CalendarProperties(activity);
+        options.setCalendarType(CalendarView.ONE_DAY_PICKER);
+        options.setOnSelectDateListener(listener);
+        options.setCalendarType(CalendarView.ONE_DAY_PICKER);
         // Each field gets its own Calendar.getInstance(), so the range follows today's date and no
         // two fields share an instance.
-        options.x = Calendar.getInstance();
-        options.y = earliest;
-        options.z = Calendar.getInstance();
-        options.b = ExtKt.adjustAlpha(ExtKt.getThemeColor(), 0.2F);
-        options.k = ExtKt.getThemeColor();
-        options.l = e.h.c.a.b(activity, R.color.colorWhite);
-        options.d = ExtKt.adjustAlpha(ExtKt.getThemeColor(), 0.2F);
-        options.f_4 = ExtKt.adjustAlpha(ExtKt.getThemeColor(), 0.2F);
-        new f.c.a.j_2(activity, options).b();
+        options.setCalendar(Calendar.getInstance());
+        options.setMinimumDate(earliest);
+        options.setMaximumDate(Calendar.getInstance());
+        // The header and button colours are colour resources.
+        options.setHeaderColor(R.color.colorSection);
+        options.setAbbreviationsBarColor(ExtKt.primaryColor());
+        options.setAbbreviationsLabelsColor(ContextCompat.getColor(activity, R.color.colorWhite));
+        options.setSelectionColor(ExtKt.withAlpha(ExtKt.primaryColor(), 0.2F));
+        options.setDialogButtonsColor(R.color.colorPrimary);
+        new DatePicker(activity, options).show();
     }
 }

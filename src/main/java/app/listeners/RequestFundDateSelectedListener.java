@@ -6,10 +6,12 @@ import com.weldero.android.utils.ExtKt;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
+import com.applandeo.materialcalendarview.listeners.OnSelectDateListener;
+
 import java.util.Calendar;
 import java.util.List;
 
-public final class RequestFundDateSelectedListener implements f.c.a.p.f_2 {
+public final class RequestFundDateSelectedListener implements OnSelectDateListener {
 
     public final RequestFundActivity activity;
 
@@ -18,7 +20,7 @@ public final class RequestFundDateSelectedListener implements f.c.a.p.f_2 {
     }
 
     @Override
-    public final void a(List list) {
+    public final void onSelect(List<Calendar> list) {
         RequestFundActivity activity = this.activity;
         // Only the first picked Calendar is used. It is stored as dd/MM/yyyy text, shown in
         // etDate, and any earlier tilDate error is turned off.

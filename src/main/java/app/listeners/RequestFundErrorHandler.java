@@ -3,8 +3,8 @@ package app.listeners;
 import com.weldero.android.activities.RequestFundActivity;
 import com.weldero.android.utils.ExtKt;
 
-import g.a.l.Consumer;
-import h.o.b.Intrinsics;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Rx error callback for fund requests. It passes every throwable to the shared showError helper,
@@ -23,6 +23,6 @@ public final class RequestFundErrorHandler implements Consumer<Throwable> {
         int n = RequestFundActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(requestFundActivity, "this$0");
         Intrinsics.checkNotNullExpressionValue(throwable, "throwable");
-        ExtKt.showError(throwable, requestFundActivity);
+        ExtKt.handleError(throwable, requestFundActivity);
     }
 }

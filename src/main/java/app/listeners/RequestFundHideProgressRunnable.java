@@ -2,8 +2,8 @@ package app.listeners;
 
 import com.weldero.android.activities.RequestFundActivity;
 
-import g.a.l.Action;
-import h.o.b.Intrinsics;
+import io.reactivex.functions.Action;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Rx Action that only hides the request-fund progress indicator. It keeps the activity solely to

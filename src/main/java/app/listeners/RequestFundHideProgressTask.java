@@ -1,8 +1,9 @@
 package app.listeners;
 
+import io.reactivex.functions.Action;
 import com.weldero.android.activities.RequestFundActivity;
 
-public final class RequestFundHideProgressTask implements g.a.l.a {
+public final class RequestFundHideProgressTask implements Action {
 
     public final RequestFundActivity activity;
 

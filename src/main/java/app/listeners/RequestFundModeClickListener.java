@@ -9,7 +9,7 @@ import com.weldero.android.activities.RequestFundActivity;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import app.adapter.StringListAdapter;
-import h.o.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * On click, puts the activity's payment-mode adapter into the bottom sheet's list and then shows

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.AutoCompleteTextView
 import com.weldero.android.R
 import com.weldero.android.activities.RequestFundActivity
-import com.weldero.android.utils.modeList
+import com.weldero.android.utils.paymentModeOptions
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.textfield.TextInputLayout
 
@@ -12,7 +12,7 @@ class RequestFundModeClickListener2(private val activity: RequestFundActivity,pr
     View.OnClickListener {
     override fun onClick(v: View?) {
         // The tag is the Int index into modeList; the chosen mode string itself becomes bankId.
-        activity.bankId = modeList.get(v?.tag as Int)
+        activity.bankId = paymentModeOptions.get(v?.tag as Int)
         activity.findViewById<AutoCompleteTextView>(R.id.etPaymentMode)
             .setText(activity.bankId)
         // Clears any earlier validation error on the payment-mode field once a mode is picked.

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.weldero.android.R;
 import com.weldero.android.activities.RequestFundActivity;
-import f.i.a.b.g.d;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Fills the sheet's list with the payer adapter and shows the sheet.
@@ -14,9 +14,9 @@ import f.i.a.b.g.d;
 public final class RequestFundPayerClick implements View.OnClickListener {
     public final View bottomSheetView;
     public final RequestFundActivity activity;
-    public final d bottomSheetDialog;
+    public final BottomSheetDialog bottomSheetDialog;
 
-    public RequestFundPayerClick(View view, RequestFundActivity requestFundActivity, d dVar) {
+    public RequestFundPayerClick(View view, RequestFundActivity requestFundActivity, BottomSheetDialog dVar) {
         this.bottomSheetView = view;
         this.activity = requestFundActivity;
         this.bottomSheetDialog = dVar;
@@ -27,7 +27,7 @@ public final class RequestFundPayerClick implements View.OnClickListener {
         RecyclerView rvBottomSheet = (RecyclerView) this.bottomSheetView.findViewById(R.id.rvBottomSheet);
         // The adapter is set on every click, before show, so the list holds payerAdapter whatever
         // it held before.
-        rvBottomSheet.setAdapter(this.activity.payerAdapter);
+        rvBottomSheet.setAdapter(this.activity.requestToAdapter);
         this.bottomSheetDialog.show();
     }
 }

@@ -29,7 +29,7 @@ public final class RequestFundPayerSheetClickListener implements View.OnClickLis
         View view2 = this.view;
         RequestFundActivity this$0 = this.activity;
         BottomSheetDialog bottomSheetDialog = this.bottomSheetDialog;
-        ((RecyclerView) view2.findViewById(R.id.rvBottomSheet)).setAdapter(this$0.payerAdapter);
+        ((RecyclerView) view2.findViewById(R.id.rvBottomSheet)).setAdapter(this$0.requestToAdapter);
         bottomSheetDialog.show();
     }
 }

@@ -4,11 +4,11 @@ import android.view.View
 import android.widget.AutoCompleteTextView
 import com.weldero.android.R
 import com.weldero.android.activities.ECommActivity
-import f.i.a.b.g.d
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 class ServiceClickListener(
     private val activity: ECommActivity,
-    private val bottomSheetService: d
+    private val bottomSheetService: BottomSheetDialog
 ) : View.OnClickListener {
 
     /**
@@ -26,7 +26,7 @@ class ServiceClickListener(
             filteredList.sortedWith(OperatorNameComparator2())
         )
         // notify the adapter that its data changed
-        activity.operatorAdapter.a_3.b()
+        activity.operatorAdapter.notifyDataSetChanged()
         // The previous operator text is cleared because it may not belong to the new service.
         activity.findViewById<AutoCompleteTextView>(R.id.etOperator).setText("")
     }

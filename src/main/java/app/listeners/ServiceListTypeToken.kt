@@ -1,8 +1,9 @@
 package app.listeners
 
+import com.google.gson.reflect.TypeToken
 import com.weldero.android.models.ServiceList
 
 /**
  * Type token used to deserialize the list of [ServiceList].
  */
-class ServiceListTypeToken : f.i.b.d0.a<ArrayList<ServiceList>>()
+class ServiceListTypeToken : TypeToken<ArrayList<ServiceList>>()

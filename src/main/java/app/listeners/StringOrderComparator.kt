@@ -7,6 +7,6 @@ import java.util.Comparator
  */
 class StringOrderComparator<T> : Comparator<T?> {
     override fun compare(x: T?, y: T?): Int {
-        return f.k.a.a.o(x as String?, y as String?)
+        return compareValues(x as String?, y as String?)
     }
 }

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import com.weldero.android.R;
@@ -17,15 +18,15 @@ public final class ZoomNextClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ZoomImageActivity zoomImageActivity = activity;
         int defaultFlag = ZoomImageActivity.DEFAULT_FLAG;
-        h.o.b.e_2.e(zoomImageActivity, "this$0");
+        Intrinsics.checkNotNullParameter(zoomImageActivity, "this$0");
         // On the last image, or with an empty list, the click does nothing. currentIndex therefore
         // never passes size - 1.
         if (zoomImageActivity.currentIndex < zoomImageActivity.imageUrls.size() - 1) {
             PhotoView photoView = (PhotoView) zoomImageActivity.findViewById(R.id.ivZoom);
-            h.o.b.e_2.d(photoView, "ivZoom");
+            Intrinsics.checkNotNullExpressionValue(photoView, "ivZoom");
             // The pre-increment moves currentIndex before the lookup. For example, from index 1 in
             // a list of 3 it loads imageUrls[2] and leaves the index at 2.
-            ExtKt.loadImage(photoView, zoomImageActivity.imageUrls.get(++zoomImageActivity.currentIndex), false, 2);
+            ExtKt.loadImage(photoView, zoomImageActivity.imageUrls.get(++zoomImageActivity.currentIndex), false);
             zoomImageActivity.updateCounter();
         }
     }

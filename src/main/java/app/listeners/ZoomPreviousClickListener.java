@@ -1,5 +1,6 @@
 package app.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import com.weldero.android.R;
@@ -17,14 +18,14 @@ public final class ZoomPreviousClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ZoomImageActivity zoomImageActivity = activity;
         int defaultFlag = ZoomImageActivity.DEFAULT_FLAG;
-        h.o.b.e_2.e(zoomImageActivity, "this$0");
+        Intrinsics.checkNotNullParameter(zoomImageActivity, "this$0");
         // At index 0 the click does nothing, so currentIndex never goes below 0.
         if (zoomImageActivity.currentIndex > 0) {
             PhotoView photoView = (PhotoView) zoomImageActivity.findViewById(R.id.ivZoom);
-            h.o.b.e_2.d(photoView, "ivZoom");
+            Intrinsics.checkNotNullExpressionValue(photoView, "ivZoom");
             // The pre-decrement moves currentIndex before the lookup. For example, from 2 it loads
             // imageUrls[1] and leaves the index at 1.
-            ExtKt.loadImage(photoView, zoomImageActivity.imageUrls.get(--zoomImageActivity.currentIndex), false, 2);
+            ExtKt.loadImage(photoView, zoomImageActivity.imageUrls.get(--zoomImageActivity.currentIndex), false);
             zoomImageActivity.updateCounter();
         }
     }

@@ -15,34 +15,31 @@ import app.listeners.AddMemberErrorConsumer
 import app.listeners.AddMemberGenderClick
 import app.listeners.AddMemberGenderClickListener
 import app.listeners.AddMemberGroupClickListener
-import com.weldero.android.listeners.AddMemberGroupItemClickListener
 import app.listeners.AddMemberGroupResponseCallback
-import com.weldero.android.listeners.AddMemberGroupSheetOpener
 import app.listeners.AddMemberHideProgressRunnable
 import app.listeners.AddMemberHideProgressRunnable2
-import com.weldero.android.listeners.AddMemberLoadErrorConsumer
 import app.listeners.AddMemberLoadHandler
 import app.listeners.AddMemberProgressConsumer2
 import app.listeners.AddMemberProgressHandler
 import app.listeners.AddMemberSheetOpener
 import app.listeners.AddMemberStateClickListener
 import app.listeners.AddMemberStatusClickListener
-import com.weldero.android.listeners.AddMemberStatusDialogOpener
 import app.listeners.AddMemberSubmitListener
 import app.listeners.BottomSheetShowListener
 import app.listeners.GenderSheetClickListener
+import app.listeners.GroupSelectListener
 import com.weldero.android.models.KeyValue
 import com.weldero.android.models.MemberReport
-import com.weldero.android.network.ApiClient
-import com.weldero.android.utils.addTextChangeListener
-import com.weldero.android.utils.applyThemeStyle
-import com.weldero.android.utils.buttonTintList
-import com.weldero.android.utils.hideView
+import app.api.ApiClient
+import com.weldero.android.utils.onTextChanged
+import com.weldero.android.utils.applyTheme
+import com.weldero.android.utils.buttonTint
+import com.weldero.android.utils.hide
 import com.weldero.android.utils.isNetworkAvailable
 import com.weldero.android.utils.percentOf
 import com.weldero.android.utils.screenWidth
 import com.weldero.android.utils.setLayoutWidth
-import com.weldero.android.utils.showView
+import com.weldero.android.utils.show
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
@@ -60,33 +57,33 @@ class AddMemberActivity : BaseActivity() {
         const val initialIndex = 0
     }
 
-    var firstName: String = ""
-    var lastName: String = ""
-    var mobile: String = ""
-    var email: String = ""
-    var gender: String = ""
-    var company: String = ""
-    var state: String = ""
-    var city: String = ""
-    var address: String = ""
-    var userId: String = ""
-    var password: String = ""
-    var age: String = ""
-    var panNumber: String = ""
-    var nameOnPan: String = ""
-    var groupName: String = ""
-    var status: String = ""
-    var childMemberId: String = ""
-    var sponsorId: String = ""
+    @JvmField var firstName: String = ""
+    @JvmField var lastName: String = ""
+    @JvmField var mobile: String = ""
+    @JvmField var email: String = ""
+    @JvmField var gender: String = ""
+    @JvmField var company: String = ""
+    @JvmField var state: String = ""
+    @JvmField var city: String = ""
+    @JvmField var address: String = ""
+    @JvmField var userId: String = ""
+    @JvmField var password: String = ""
+    @JvmField var age: String = ""
+    @JvmField var panNumber: String = ""
+    @JvmField var nameOnPan: String = ""
+    @JvmField var groupName: String = ""
+    @JvmField var status: String = ""
+    @JvmField var childMemberId: String = ""
+    @JvmField var sponsorId: String = ""
 
     /**
      * These lists are handed to the state and group adapters in onCreate. They stay empty if the
      * load requests below are skipped for lack of network.
      */
-    var stateItems = arrayListOf<KeyValue>()
-    var groupItems = arrayListOf<KeyValue>()
+    @JvmField var stateList = arrayListOf<KeyValue>()
+    @JvmField var groupList = arrayListOf<KeyValue>()
 
-    var isUpdateMode: Boolean = false
+    @JvmField var isUpdateMode: Boolean = false
 
     lateinit var stateAdapter: RoleAdapter
     lateinit var groupAdapter: RoleAdapter
@@ -96,7 +93,7 @@ class AddMemberActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_add_member)
-        applyThemeStyle()
+        applyTheme(this)
         // Every field gets the same width, computed from the screen width with the same 0.2f
         // factor.
         findViewById<TextInputLayout>(R.id.tilFirstName).setLayoutWidth(percentOf(screenWidth(), 0.2f))
@@ -115,7 +112,7 @@ class AddMemberActivity : BaseActivity() {
         findViewById<TextInputLayout>(R.id.tilUserId).setLayoutWidth(percentOf(screenWidth(), 0.2f))
         findViewById<TextInputLayout>(R.id.tilPassword).setLayoutWidth(percentOf(screenWidth(), 0.2f))
 
-        findViewById<MaterialButton>(R.id.btnProceed).backgroundTintList = buttonTintList()
+        findViewById<MaterialButton>(R.id.btnProceed).backgroundTintList = buttonTint()
         // Picker fields are not focusable but stay clickable, so a tap opens the matching bottom
         // sheet instead of the keyboard, and their text comes only from the sheet lists.
         findViewById<AutoCompleteTextView>(R.id.etGender).isFocusable = false
@@ -165,7 +162,7 @@ class AddMemberActivity : BaseActivity() {
         )
         stateBottomSheetDialog.setContentView(stateView)
         stateAdapter =
-            RoleAdapter(stateItems, AddMemberStateClickListener(this@AddMemberActivity, stateBottomSheetDialog))
+            RoleAdapter(stateList, AddMemberStateClickListener(this@AddMemberActivity, stateBottomSheetDialog))
         stateView.findViewById<RecyclerView>(R.id.rvBottomSheet).layoutManager =
             LinearLayoutManager(this@AddMemberActivity, LinearLayoutManager.VERTICAL, false)
         stateView.findViewById<RecyclerView>(R.id.rvBottomSheet).adapter = stateAdapter
@@ -187,7 +184,7 @@ class AddMemberActivity : BaseActivity() {
         )
         groupBottomSheetDialog.setContentView(groupView)
         groupAdapter =
-            RoleAdapter(groupItems, AddMemberGroupItemClickListener(this@AddMemberActivity, groupBottomSheetDialog))
+            RoleAdapter(groupList, GroupSelectListener(this@AddMemberActivity, groupBottomSheetDialog))
         groupView.findViewById<RecyclerView>(R.id.rvBottomSheet).layoutManager =
             LinearLayoutManager(this@AddMemberActivity, LinearLayoutManager.VERTICAL, false)
         groupView.findViewById<RecyclerView>(R.id.rvBottomSheet).adapter = groupAdapter
@@ -198,7 +195,7 @@ class AddMemberActivity : BaseActivity() {
         )
         // The end icon opens the same group sheet as a tap on the field.
         findViewById<TextInputLayout>(R.id.tilGroup).setEndIconOnClickListener(
-            AddMemberGroupSheetOpener(
+            AddMemberGroupClickListener(
                 groupBottomSheetDialog
             )
         )
@@ -224,7 +221,7 @@ class AddMemberActivity : BaseActivity() {
             LinearLayoutManager(this@AddMemberActivity, LinearLayoutManager.VERTICAL, false)
         statusView.findViewById<RecyclerView>(R.id.rvBottomSheet).adapter = statusAdapter
         findViewById<AutoCompleteTextView>(R.id.etStatus).setOnClickListener(
-            AddMemberStatusDialogOpener(statusBottomSheetDialog)
+            AddMemberDialogClickListener(statusBottomSheetDialog)
         )
         // The end icon opens the same status sheet as a tap on the field.
         findViewById<TextInputLayout>(R.id.tilStatus).setEndIconOnClickListener(
@@ -232,47 +229,47 @@ class AddMemberActivity : BaseActivity() {
         )
         // A field's error is cleared once its text becomes non-empty. Emptying it again does not
         // bring the error back. Age, PAN number and name on PAN have no such listener.
-        findViewById<TextInputEditText>(R.id.etFirstName).addTextChangeListener {
+        findViewById<TextInputEditText>(R.id.etFirstName).onTextChanged {
             if (it.isNotEmpty()) findViewById<TextInputLayout>(R.id.tilFirstName).isErrorEnabled =
                 false
         }
-        findViewById<TextInputEditText>(R.id.etLastName).addTextChangeListener {
+        findViewById<TextInputEditText>(R.id.etLastName).onTextChanged {
             if (it.isNotEmpty()) findViewById<TextInputLayout>(R.id.tilLastName).isErrorEnabled =
                 false
         }
-        findViewById<TextInputEditText>(R.id.etMobile).addTextChangeListener {
+        findViewById<TextInputEditText>(R.id.etMobile).onTextChanged {
             if (it.isNotEmpty()) findViewById<TextInputLayout>(R.id.tilMobile).isErrorEnabled =
                 false
         }
-        findViewById<TextInputEditText>(R.id.etEmail).addTextChangeListener {
+        findViewById<TextInputEditText>(R.id.etEmail).onTextChanged {
             if (it.isNotEmpty()) findViewById<TextInputLayout>(R.id.tilEmail).isErrorEnabled =
                 false
         }
-        findViewById<AutoCompleteTextView>(R.id.etGender).addTextChangeListener {
+        findViewById<AutoCompleteTextView>(R.id.etGender).onTextChanged {
             if (it.isNotEmpty()) findViewById<TextInputLayout>(R.id.tilGender).isErrorEnabled =
                 false
         }
-        findViewById<TextInputEditText>(R.id.etCompany).addTextChangeListener {
+        findViewById<TextInputEditText>(R.id.etCompany).onTextChanged {
             if (it.isNotEmpty()) findViewById<TextInputLayout>(R.id.tilCompany).isErrorEnabled =
                 false
         }
-        findViewById<AutoCompleteTextView>(R.id.etState).addTextChangeListener {
+        findViewById<AutoCompleteTextView>(R.id.etState).onTextChanged {
             if (it.isNotEmpty()) findViewById<TextInputLayout>(R.id.tilState).isErrorEnabled =
                 false
         }
-        findViewById<TextInputEditText>(R.id.etCity).addTextChangeListener {
+        findViewById<TextInputEditText>(R.id.etCity).onTextChanged {
             if (it.isNotEmpty()) findViewById<TextInputLayout>(R.id.tilCity).isErrorEnabled =
                 false
         }
-        findViewById<TextInputEditText>(R.id.etAddress).addTextChangeListener {
+        findViewById<TextInputEditText>(R.id.etAddress).onTextChanged {
             if (it.isNotEmpty()) findViewById<TextInputLayout>(R.id.tilAddress).isErrorEnabled =
                 false
         }
-        findViewById<TextInputEditText>(R.id.etUserId).addTextChangeListener {
+        findViewById<TextInputEditText>(R.id.etUserId).onTextChanged {
             if (it.isNotEmpty()) findViewById<TextInputLayout>(R.id.tilUserId).isErrorEnabled =
                 false
         }
-        findViewById<TextInputEditText>(R.id.etPassword).addTextChangeListener {
+        findViewById<TextInputEditText>(R.id.etPassword).onTextChanged {
             if (it.isNotEmpty()) findViewById<TextInputLayout>(R.id.tilPassword).isErrorEnabled =
                 false
         }
@@ -289,7 +286,7 @@ class AddMemberActivity : BaseActivity() {
             setThemeOnToolbar2("Update Member", findViewById<ConstraintLayout>(R.id.root))
             // An existing member's password is neither shown nor edited here, so the field is
             // hidden.
-            findViewById<TextInputLayout>(R.id.tilPassword).hideView()
+            findViewById<TextInputLayout>(R.id.tilPassword).hide()
             findViewById<MaterialButton>(R.id.btnProceed).text = getString(R.string.proceed_to_update)
             // In update mode the child member id and the mobile number are shown but cannot be
             // edited, since they lose focus the same way the picker fields do.
@@ -299,9 +296,7 @@ class AddMemberActivity : BaseActivity() {
             findViewById<TextInputEditText>(R.id.etMobile).isClickable = true
             // The full name is split on spaces into first and last name
             findViewById<TextInputEditText>(R.id.etFirstName).setText(memberReport.name.split(" ")[0])
-            // Each line splits the full name again and uses only words 0 and 1, so a name "A B C"
-            // fills first name A and last name B, and C is not shown.
-            findViewById<TextInputEditText>(R.id.etLastName).setText(memberReport.name.split(" ")[1])
+            findViewById<TextInputEditText>(R.id.etLastName).setText(memberReport.name.substringAfter(' ', ""))
             findViewById<TextInputEditText>(R.id.etChildMemberId).setText(memberReport.memID)
             findViewById<TextInputEditText>(R.id.etMobile).setText(memberReport.mobile)
             findViewById<TextInputEditText>(R.id.etEmail).setText(memberReport.email)
@@ -316,7 +311,7 @@ class AddMemberActivity : BaseActivity() {
             findViewById<TextInputEditText>(R.id.etUserId).setText(memberReport.userId)
             findViewById<AutoCompleteTextView>(R.id.etStatus).setText(memberReport.status)
 
-            findViewById<MaterialCardView>(R.id.card2).showView()
+            findViewById<MaterialCardView>(R.id.card2).show()
             // The card2 details are filled only in update mode, and card2 is shown only in this
             // branch.
             findViewById<AppCompatTextView>(R.id.tvSponsorId).text = memberReport.sponsorId
@@ -333,8 +328,8 @@ class AddMemberActivity : BaseActivity() {
             setThemeOnToolbar2("Add Member", findViewById<ConstraintLayout>(R.id.root))
             // A new member has no child member id or status yet, so both fields are hidden in add
             // mode.
-            findViewById<TextInputLayout>(R.id.tilChildMemberId).hideView()
-            findViewById<TextInputLayout>(R.id.tilStatus).hideView()
+            findViewById<TextInputLayout>(R.id.tilChildMemberId).hide()
+            findViewById<TextInputLayout>(R.id.tilStatus).hide()
             findViewById<MaterialButton>(R.id.btnProceed).text = getString(R.string.proceed_to_add)
         }
         // The group and state lists are loaded by two independent requests. Each has its own
@@ -368,7 +363,7 @@ class AddMemberActivity : BaseActivity() {
                     .doFinally(AddMemberHideProgressRunnable(this@AddMemberActivity))
                     .subscribe(
                         AddMemberLoadHandler(this@AddMemberActivity),
-                        AddMemberLoadErrorConsumer(this@AddMemberActivity)
+                        AddMemberErrorConsumer(this@AddMemberActivity)
                     )
             )
         }

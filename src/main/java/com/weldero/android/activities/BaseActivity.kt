@@ -26,13 +26,13 @@ import app.listeners.ActivityResultHelper
 import com.weldero.android.R
 import com.weldero.android.utils.backgroundColor
 import com.weldero.android.utils.fileUri
-import com.weldero.android.utils.hideView
+import com.weldero.android.utils.hide
 import com.weldero.android.utils.loadImage
 import com.weldero.android.utils.logout
 import com.weldero.android.utils.primaryColor
 import com.weldero.android.utils.primaryTint
 import com.weldero.android.utils.secondaryTint
-import com.weldero.android.utils.showView
+import com.weldero.android.utils.show
 import com.weldero.android.utils.withAlpha
 import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.CoroutineScope
@@ -184,12 +184,12 @@ open class BaseActivity : AppCompatActivity() {
                     withAlpha(Color.parseColor(ApiConstants.themeColor()), 0.3f)
                 } else ContextCompat.getColor(this, R.color.colorBlack)
             )
-            findViewById<FrameLayout?>(R.id.progress)?.showView()
+            findViewById<FrameLayout?>(R.id.progress)?.show()
         }
     }
 
     fun hideProgress() {
-        findViewById<FrameLayout?>(R.id.progress)?.hideView()
+        findViewById<FrameLayout?>(R.id.progress)?.hide()
     }
 
     override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {

@@ -6,16 +6,16 @@ import com.weldero.android.R
 import com.weldero.android.utils.buttonTint
 import com.weldero.android.utils.primaryColor
 import com.weldero.android.utils.setBoxColor
-import com.weldero.android.utils.setOnTextChanged
-import com.weldero.android.utils.setupSystemBars
+import com.weldero.android.utils.onTextChanged
+import com.weldero.android.utils.applyTheme
 import com.weldero.android.utils.withAlpha
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 
 class ChangePasswordActivity : BaseActivity() {
-    var currentPassword = ""
-    var newPassword = ""
+    @JvmField var currentPassword = ""
+    @JvmField var newPassword = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -23,7 +23,7 @@ class ChangePasswordActivity : BaseActivity() {
         setContentView(R.layout.activity_change_password)
         setThemeOnToolbar2(title = getString(R.string.change_password),
             root = findViewById(R.id.root))
-        setupSystemBars()
+        applyTheme(this)
 
         // set theme color
         findViewById<TextInputLayout>(R.id.tilCurPass).setBoxColor(backgroundColor = withAlpha(primaryColor(), 0.2f))
@@ -38,12 +38,16 @@ class ChangePasswordActivity : BaseActivity() {
         val thirdErrorTextRemover: (s: String) -> Unit = { s: String -> if (s.isNotEmpty()) findViewById<TextInputLayout>(R.id.tilConfPass).isErrorEnabled = false }
         // Each field clears only its own layout's error, and only when its text is non-empty, so
         // emptying a field keeps any error shown.
-        findViewById<TextInputEditText>(R.id.etCurrentPassword).setOnTextChanged(firstErrorTextRemover)
-        findViewById<TextInputEditText>(R.id.etNewPass).setOnTextChanged(secondErrorTextRemover)
-        findViewById<TextInputEditText>(R.id.etConfPass).setOnTextChanged(thirdErrorTextRemover)
+        findViewById<TextInputEditText>(R.id.etCurrentPassword).onTextChanged(firstErrorTextRemover)
+        findViewById<TextInputEditText>(R.id.etNewPass).onTextChanged(secondErrorTextRemover)
+        findViewById<TextInputEditText>(R.id.etConfPass).onTextChanged(thirdErrorTextRemover)
 
         // Validation and submission are handled by ChangePasswordClickListener, which receives
         // this activity.
         findViewById<MaterialButton>(R.id.btnProceed).setOnClickListener(ChangePasswordClickListener(this))
+    }
+
+    companion object {
+        const val INITIAL_VALUE = 0
     }
 }

@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.weldero.android.R
 import com.weldero.android.models.Commission
 import com.weldero.android.utils.applyTheme
-import com.weldero.android.utils.colorPrimary
-import com.weldero.android.utils.darkenColor
-import com.weldero.android.utils.hasConnection
+import com.weldero.android.utils.primaryColor
+import com.weldero.android.utils.withAlpha
+import com.weldero.android.utils.isNetworkAvailable
 import app.adapter.CommissionAdapter
 import app.listeners.CommissionErrorHandler
 import app.listeners.CommissionHideProgressRunnable
@@ -22,9 +22,9 @@ import app.listeners.CommissionPrepaidToggle
 import app.listeners.CommissionProgressConsumer
 import app.listeners.CommissionSuccessHandler
 import app.listeners.DthClickListener
-import app.listeners.DthCommissionListener
-import app.listeners.PostpaidCommissionListener
-import app.listeners.PrepaidCommissionListener
+import app.listeners.CommissionClickListener
+import app.listeners.CommissionClickListener2
+import app.listeners.CommissionClickListener22
 import app.dialog.ApiConstants
 import app.api.ApiClient
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -61,21 +61,21 @@ class CommissionActivity : BaseActivity() {
         setThemeOnToolbar1(R.string.commission_slab)
         applyTheme(this)
         // One tint is shared by the three section icons: the primary color darkened by 0.2f.
-        ColorStateList.valueOf(darkenColor(colorPrimary, 0.2f)).also {
+        ColorStateList.valueOf(withAlpha(primaryColor(), 0.2f)).also {
             findViewById<AppCompatImageView>(R.id.ivPrepaid).imageTintList = it
             findViewById<AppCompatImageView>(R.id.ivPostpaid).imageTintList = it
             findViewById<AppCompatImageView>(R.id.ivDTH).imageTintList = it
         }
 
-        prepaidAdapter = CommissionAdapter(prepaidList, PrepaidCommissionListener.INSTANCE)
+        prepaidAdapter = CommissionAdapter(prepaidList, CommissionClickListener.INSTANCE)
         findViewById<RecyclerView>(R.id.rvPrepaid).layoutManager =
             LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         findViewById<RecyclerView>(R.id.rvPrepaid).adapter = prepaidAdapter
-        postpaidAdapter = CommissionAdapter(postpaidList, PostpaidCommissionListener.INSTANCE)
+        postpaidAdapter = CommissionAdapter(postpaidList, CommissionClickListener2.instance)
         findViewById<RecyclerView>(R.id.rvPostpaid).layoutManager =
             LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         findViewById<RecyclerView>(R.id.rvPostpaid).adapter = postpaidAdapter
-        dthAdapter = CommissionAdapter(dthList, DthCommissionListener.INSTANCE)
+        dthAdapter = CommissionAdapter(dthList, CommissionClickListener22.instance)
         findViewById<RecyclerView>(R.id.rvDTH).layoutManager =
             LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         findViewById<RecyclerView>(R.id.rvDTH).adapter = dthAdapter
@@ -92,15 +92,15 @@ class CommissionActivity : BaseActivity() {
         )
         findViewById<LinearLayout>(R.id.llDTH).setOnClickListener(DthClickListener(this))
         // With no connection, no request is made and all three lists stay empty.
-        if (this.hasConnection(true))
+        if (isNetworkAvailable(this, true))
             // Kept in compositeDisposable so the request can be disposed along with the activity's
             // other subscriptions. Work runs on io and results arrive on the main thread.
             // doFinally runs after success, error or disposal, so the progress shown on subscribe
             // is always hidden.
             compositeDisposable.add(
-                ApiClient.service().getCommissionSlab(
-                    ApiConstants.token(),
-                    ApiConstants.userId(),
+                ApiClient.getApiService().getCommissionSlab(
+                    ApiConstants.getToken(),
+                    ApiConstants.getUserId(),
                     ApiConstants.lang(),
                     ApiConstants.platform()
                 )

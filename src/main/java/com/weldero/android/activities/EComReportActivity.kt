@@ -1,5 +1,7 @@
 package com.weldero.android.activities
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import android.os.Bundle
 import android.view.View
 import android.widget.AutoCompleteTextView
@@ -10,16 +12,13 @@ import app.adapter.OperatorListAdapter
 import app.adapter.RoleAdapter
 import app.adapter.ServiceListAdapter
 import app.client.android.listeners.EComDateClickListener
-import app.client.android.listeners.EComDateIconClickListener
 import app.listeners.EComDateRangeListener
 import app.listeners.EComOperatorDialogClickListener
-import app.client.android.listeners.EComOperatorFieldClickListener
 import app.listeners.EComOrderIdClickListener
 import app.listeners.EComReportBottomSheetShowListener
 import app.listeners.EComReportClickListener
 import app.listeners.EComReportDialogClickListener
 import app.listeners.EComReportErrorCallback
-import app.client.android.listeners.EComReportErrorConsumer
 import app.listeners.EComReportHideProgressTask
 import app.listeners.EComReportProgressConsumer
 import app.listeners.EComReportProgressListener2
@@ -27,18 +26,16 @@ import app.listeners.EComReportResponseConsumer
 import app.listeners.EComReportResponseListener
 import app.client.android.listeners.EComSearchClickListener
 import app.listeners.EComServiceClickListener
-import app.client.android.listeners.EComServiceHideProgressTask
 import app.listeners.EComServiceSheetClickListener
 import app.listeners.EComStatusClickListener
-import app.client.android.listeners.EComStatusIconClickListener
 import app.listeners.OperatorSelectListener
-import app.client.android.network.ApiClient
+import app.api.ApiClient
 import com.weldero.android.R
 import com.weldero.android.models.EComReport
 import com.weldero.android.models.OperatorList
 import com.weldero.android.models.ServiceList
-import com.weldero.android.utils.applyBoxStroke
-import com.weldero.android.utils.applyWindowStyle
+import com.weldero.android.utils.setBoxColor
+import com.weldero.android.utils.applyTheme
 import com.weldero.android.utils.buttonTint
 import com.weldero.android.utils.eComStatusList
 import com.weldero.android.utils.isNetworkAvailable
@@ -49,9 +46,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import f.i.a.b.m.a
-import f.i.a.b.m.a0
-import f.i.a.b.m.q
+import com.google.android.material.datepicker.CalendarConstraints
+import com.google.android.material.datepicker.MaterialDatePicker
 
 /**
  * Report screen filtered by order id, service, operator, status and a date range. Services and
@@ -62,20 +58,20 @@ class EComReportActivity : BaseActivity() {
     /**
      * The order id and both dates start empty and stay so until the user fills them in.
      */
-    var orderId : String = ""
+    @JvmField var orderId : String = ""
     var fromDate : String = ""
     var toDate : String = ""
-    var services = ArrayList<ServiceList>()
+    @JvmField var services = ArrayList<ServiceList>()
     lateinit var serviceAdapter : ServiceListAdapter
-    var allOperators = ArrayList<OperatorList>()
+    @JvmField var allOperators = ArrayList<OperatorList>()
     /**
      * The operator sheet is backed by operators, not allOperators.
      */
-    var operators = ArrayList<OperatorList>()
+    @JvmField var operators = ArrayList<OperatorList>()
     lateinit var operatorAdapter : OperatorListAdapter
     lateinit var statusAdapter : RoleAdapter
     lateinit var adapter : EComReportAdapter
-    var reports = ArrayList<EComReport>()
+    @JvmField var reports = ArrayList<EComReport>()
     /**
      * Positions in the service, operator and status lists. Each starts at NO_INDEX, which is 0,
      * the same value as the first position.
@@ -84,7 +80,7 @@ class EComReportActivity : BaseActivity() {
     var operatorIndex = NO_INDEX
     var statusIndex = NO_INDEX
 
-    companion object { const val NO_INDEX = 0 }
+    companion object { const val NO_INDEX = 0; const val DEFAULT_FLAG = 0 }
 
     /**
      * Each call builds and shows a new range picker, tagged with its own toString() so each
@@ -93,20 +89,20 @@ class EComReportActivity : BaseActivity() {
      */
     fun showDatePicker() {
         // date range picker with default calendar constraints
-        val picker = q.d(a0())
-        picker.b = a.b().a()
-        val materialDatePicker = picker.a()
-        materialDatePicker.G0(supportFragmentManager, materialDatePicker.toString())
-        materialDatePicker.q0.add(EComDateRangeListener(this))
+        val picker = MaterialDatePicker.Builder.dateRangePicker()
+        picker.setCalendarConstraints(CalendarConstraints.Builder().build())
+        val materialDatePicker = picker.build()
+        materialDatePicker.show(supportFragmentManager, materialDatePicker.toString())
+        materialDatePicker.addOnPositiveButtonClickListener(EComDateRangeListener(this))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_e_com_report)
         setThemeOnToolbar1("E-Commerce Report")
-        applyWindowStyle()
-        findViewById<TextInputLayout>(R.id.tilOrderId).applyBoxStroke(withAlpha(primaryColor(), 0.2f))
-        findViewById<TextInputLayout>(R.id.tilStatus).applyBoxStroke(withAlpha(primaryColor(), 0.2f))
+        applyTheme(this)
+        findViewById<TextInputLayout>(R.id.tilOrderId).setBoxColor(withAlpha(primaryColor(), 0.2f))
+        findViewById<TextInputLayout>(R.id.tilStatus).setBoxColor(withAlpha(primaryColor(), 0.2f))
         findViewById<MaterialButton>(R.id.btnSearch).setBackgroundTintList(buttonTint())
         findViewById<TextInputLayout>(R.id.tilOrderId).setEndIconOnClickListener(EComOrderIdClickListener(this))
         // The error is cleared once text is present. Emptying the field again does not bring the
@@ -138,7 +134,7 @@ class EComReportActivity : BaseActivity() {
         operatorView.findViewById<RecyclerView>(R.id.rvBottomSheet).setAdapter(operatorAdapter)
         findViewById<AutoCompleteTextView>(R.id.etOperator).setFocusable(false)
         findViewById<AutoCompleteTextView>(R.id.etOperator).setClickable(true)
-        findViewById<AutoCompleteTextView>(R.id.etOperator).setOnClickListener(EComOperatorFieldClickListener(operatorSheet))
+        findViewById<AutoCompleteTextView>(R.id.etOperator).setOnClickListener(EComOperatorDialogClickListener(operatorSheet))
         findViewById<TextInputLayout>(R.id.tilOperator).setEndIconOnClickListener(EComOperatorDialogClickListener(operatorSheet))
 
         val statusSheet = BottomSheetDialog(this)
@@ -151,13 +147,13 @@ class EComReportActivity : BaseActivity() {
         findViewById<AutoCompleteTextView>(R.id.etStatus).setFocusable(false)
         findViewById<AutoCompleteTextView>(R.id.etStatus).setClickable(true)
         findViewById<AutoCompleteTextView>(R.id.etStatus).setOnClickListener(EComReportBottomSheetShowListener(statusSheet))
-        findViewById<TextInputLayout>(R.id.tilStatus).setEndIconOnClickListener(EComStatusIconClickListener(statusSheet))
+        findViewById<TextInputLayout>(R.id.tilStatus).setEndIconOnClickListener(EComReportDialogClickListener(statusSheet))
 
         // Both the field and its end icon are wired to the date listeners.
         findViewById<AutoCompleteTextView>(R.id.etDate).setOnClickListener(EComDateClickListener(this))
-        findViewById<TextInputLayout>(R.id.tilDate).setEndIconOnClickListener(EComDateIconClickListener(this))
+        findViewById<TextInputLayout>(R.id.tilDate).setEndIconOnClickListener(EComDateClickListener(this))
 
-        adapter = EComReportAdapter(reports, EComReportClickListener)
+        adapter = EComReportAdapter(reports, EComReportClickListener.instance)
         findViewById<RecyclerView>(R.id.rvList).setLayoutManager(LinearLayoutManager(this))
         findViewById<RecyclerView>(R.id.rvList).setAdapter(adapter)
 
@@ -168,19 +164,19 @@ class EComReportActivity : BaseActivity() {
         // error handlers.
         if (isNetworkAvailable(this, true)) {
             // subscribed on a worker scheduler, results observed on the main thread
-            val d = ApiClient.getApiService().getServices().g(g.a.n.a.a).c(g.a.i.a.a.a())
-                .a(EComReportProgressListener2(this))
-                .b(EComServiceHideProgressTask(this))
-                .d(EComReportResponseConsumer(this), EComReportErrorCallback(this))
-            compositeDisposable.d(d)
+            val d = ApiClient.getApiService().getServices().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(EComReportProgressListener2(this))
+                .doFinally(EComReportHideProgressTask(this))
+                .subscribe(EComReportResponseConsumer(this), EComReportErrorCallback(this))
+            compositeDisposable.add(d)
         }
 
         if (isNetworkAvailable(this, true)) {
-            val d = ApiClient.getApiService().getOperators().g(g.a.n.a.a).c(g.a.i.a.a.a())
-                .a(EComReportProgressConsumer(this))
-                .b(EComReportHideProgressTask(this))
-                .d(EComReportResponseListener(this), EComReportErrorConsumer(this))
-            compositeDisposable.d(d)
+            val d = ApiClient.getApiService().getOperators().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(EComReportProgressConsumer(this))
+                .doFinally(EComReportHideProgressTask(this))
+                .subscribe(EComReportResponseListener(this), EComReportErrorCallback(this))
+            compositeDisposable.add(d)
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.weldero.android.activities
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import android.os.Bundle
 import android.view.View
 import android.widget.AutoCompleteTextView
@@ -9,26 +11,23 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.OperatorListAdapter
 import app.adapter.ServiceListAdapter
 import app.listeners.BottomSheetShowClickListener
+import app.listeners.BottomSheetShowListener
 import app.listeners.ECommErrorHandler
 import app.listeners.ECommHideProgressRunnable
-import app.client.android.listeners.ECommOperatorIconClickListener
-import app.client.android.listeners.ECommOperatorsErrorHandler
 import app.listeners.ECommOperatorsHandler
-import app.client.android.listeners.ECommOperatorsHideProgressRunnable
 import app.listeners.ECommProgressConsumer
 import app.listeners.ECommProgressHandler
 import app.listeners.ECommServiceClickListener
-import app.client.android.listeners.ECommServiceOpenListener
 import app.client.android.listeners.ECommServicesConsumer
 import app.listeners.ECommSubmitClickListener
 import app.listeners.EComOperatorClickListener
 import app.listeners.ServiceClickListener
-import app.client.android.network.ApiClient
+import app.api.ApiClient
 import com.weldero.android.R
 import com.weldero.android.models.OperatorList
 import com.weldero.android.models.ServiceList
-import com.weldero.android.utils.applyBoxStroke
-import com.weldero.android.utils.applyWindowStyle
+import com.weldero.android.utils.setBoxColor
+import com.weldero.android.utils.applyTheme
 import com.weldero.android.utils.buttonTint
 import com.weldero.android.utils.isNetworkAvailable
 import com.weldero.android.utils.onTextChanged
@@ -44,15 +43,15 @@ import com.google.android.material.textfield.TextInputLayout
 class ECommActivity : BaseActivity() {
 
     var services = ArrayList<ServiceList>()
-    var operators = ArrayList<OperatorList>()
+    @JvmField var operators = ArrayList<OperatorList>()
     /**
      * The operator sheet shows filteredOperators, not operators.
      */
-    var filteredOperators = ArrayList<OperatorList>()
+    @JvmField var filteredOperators = ArrayList<OperatorList>()
     /**
      * Stays null until an operator is picked.
      */
-    var selectedOperator : OperatorList? = null
+    @JvmField var selectedOperator : OperatorList? = null
     lateinit var serviceAdapter : ServiceListAdapter
     lateinit var operatorAdapter : OperatorListAdapter
 
@@ -62,9 +61,9 @@ class ECommActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_e_comm)
         setThemeOnToolbar2("E-Commerce", findViewById<ConstraintLayout>(R.id.root))
-        applyWindowStyle()
-        findViewById<TextInputLayout>(R.id.tilService).applyBoxStroke(withAlpha(primaryColor(), 0.2f))
-        findViewById<TextInputLayout>(R.id.tilOperator).applyBoxStroke(withAlpha(primaryColor(), 0.2f))
+        applyTheme(this)
+        findViewById<TextInputLayout>(R.id.tilService).setBoxColor(withAlpha(primaryColor(), 0.2f))
+        findViewById<TextInputLayout>(R.id.tilOperator).setBoxColor(withAlpha(primaryColor(), 0.2f))
         findViewById<MaterialButton>(R.id.btnProceed).setBackgroundTintList(buttonTint())
         // The error is cleared once text is present. It is not re-raised if the field is emptied.
         findViewById<AutoCompleteTextView>(R.id.etService).onTextChanged {
@@ -88,7 +87,7 @@ class ECommActivity : BaseActivity() {
         serviceAdapter = ServiceListAdapter(services, ServiceClickListener(this, serviceSheet))
         serviceView.findViewById<RecyclerView>(R.id.rvBottomSheet).setLayoutManager(LinearLayoutManager(this))
         serviceView.findViewById<RecyclerView>(R.id.rvBottomSheet).setAdapter(serviceAdapter)
-        findViewById<AutoCompleteTextView>(R.id.etService).setOnClickListener(ECommServiceOpenListener(serviceSheet))
+        findViewById<AutoCompleteTextView>(R.id.etService).setOnClickListener(BottomSheetShowListener(serviceSheet))
         findViewById<TextInputLayout>(R.id.tilService).setEndIconOnClickListener(BottomSheetShowClickListener(serviceSheet))
 
         val operatorSheet = BottomSheetDialog(this)
@@ -100,7 +99,7 @@ class ECommActivity : BaseActivity() {
         operatorView.findViewById<RecyclerView>(R.id.rvBottomSheet).setAdapter(operatorAdapter)
         // Unlike the service field, this listener receives the activity as well as the sheet.
         findViewById<AutoCompleteTextView>(R.id.etOperator).setOnClickListener(ECommServiceClickListener(this, operatorSheet))
-        findViewById<TextInputLayout>(R.id.tilOperator).setEndIconOnClickListener(ECommOperatorIconClickListener(this, operatorSheet))
+        findViewById<TextInputLayout>(R.id.tilOperator).setEndIconOnClickListener(ECommServiceClickListener(this, operatorSheet))
 
         findViewById<MaterialButton>(R.id.btnProceed).setOnClickListener(ECommSubmitClickListener(this))
 
@@ -108,19 +107,19 @@ class ECommActivity : BaseActivity() {
         // concurrently and may complete in either order.
         if (isNetworkAvailable(this, true)) {
             // subscribed on a worker scheduler, results observed on the main thread
-            val d = ApiClient.getApiService().getServices().g(g.a.n.a.a).c(g.a.i.a.a.a())
-                .a(ECommProgressHandler(this))
-                .b(ECommHideProgressRunnable(this))
-                .d(ECommServicesConsumer(this), ECommErrorHandler(this))
-            compositeDisposable.d(d)
+            val d = ApiClient.getApiService().getServices().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(ECommProgressHandler(this))
+                .doFinally(ECommHideProgressRunnable(this))
+                .subscribe(ECommServicesConsumer(this), ECommErrorHandler(this))
+            compositeDisposable.add(d)
         }
 
         if (isNetworkAvailable(this, true)) {
-            val d = ApiClient.getApiService().getOperators().g(g.a.n.a.a).c(g.a.i.a.a.a())
-                .a(ECommProgressConsumer(this))
-                .b(ECommOperatorsHideProgressRunnable(this))
-                .d(ECommOperatorsHandler(this), ECommOperatorsErrorHandler(this))
-            compositeDisposable.d(d)
+            val d = ApiClient.getApiService().getOperators().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(ECommProgressConsumer(this))
+                .doFinally(ECommHideProgressRunnable(this))
+                .subscribe(ECommOperatorsHandler(this), ECommErrorHandler(this))
+            compositeDisposable.add(d)
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.weldero.android.activities
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -13,22 +15,23 @@ import app.listeners.FundReportHideProgressRunnable
 import app.listeners.FundReportProgressConsumer
 import app.listeners.FundReportRefreshListener
 import app.listeners.FundReportResponseConsumer
-import app.client.android.network.ApiClient
+import app.api.ApiClient
 import com.weldero.android.R
 import com.weldero.android.models.FundReport
-import com.weldero.android.utils.applyWindowStyle
+import com.weldero.android.utils.applyTheme
 import com.weldero.android.utils.isNetworkAvailable
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
 class FundReportActivity : BaseActivity() {
 
+    @JvmField
     var reports = ArrayList<FundReport>()
     /**
      * The sheet and its view are built once in onCreate and reused.
      */
-    lateinit var bsdFR : BottomSheetDialog
+    lateinit var bottomSheet : BottomSheetDialog
     lateinit var reportAdapter : FundReportAdapter
-    lateinit var view : View
+    lateinit var bottomSheetView : View
 
     companion object { const val NO_INDEX = 0 }
 
@@ -39,12 +42,12 @@ class FundReportActivity : BaseActivity() {
         if (isNetworkAvailable(this, true)) {
             // subscribed on a worker scheduler, results observed on the main thread
             val d  = ApiClient.getApiService().getFundReport(
-                ApiConstants.userId(), ApiConstants.authToken(), "json",
-                ApiConstants.deviceId(), ApiConstants.appVersion()).g(g.a.n.a.a).c(g.a.i.a.a.a())
-                .a(FundReportProgressConsumer(this, showDialog))
-                .b(FundReportHideProgressRunnable(this))
-                .d(FundReportResponseConsumer(this), FundReportErrorCallback(this))
-            compositeDisposable.d(d)
+                ApiConstants.getUserId(), ApiConstants.getToken(), "json",
+                ApiConstants.getDeviceId(), ApiConstants.getAppVersion()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(FundReportProgressConsumer(this, showDialog))
+                .doFinally(FundReportHideProgressRunnable(this))
+                .subscribe(FundReportResponseConsumer(this), FundReportErrorCallback(this))
+            compositeDisposable.add(d)
         }
     }
 
@@ -52,12 +55,12 @@ class FundReportActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_fund_report)
         setThemeOnToolbar1(R.string.fund_report)
-        applyWindowStyle()
-        bsdFR = BottomSheetDialog(this)
+        applyTheme(this)
+        bottomSheet = BottomSheetDialog(this)
         // Inflated with a null parent, so the root's layout params are dropped. The dialog sets
         // the view's parent when setContentView runs.
-        view = layoutInflater.inflate(R.layout.bottom_sheet_fund_report, null)
-        bsdFR.setContentView(view)
+        bottomSheetView = layoutInflater.inflate(R.layout.bottom_sheet_fund_report, null)
+        bottomSheet.setContentView(bottomSheetView)
         reportAdapter = FundReportAdapter(reports, FundReportClickListener(this))
         findViewById<RecyclerView>(R.id.rvList).setLayoutManager(LinearLayoutManager(this))
         findViewById<RecyclerView>(R.id.rvList).setAdapter(reportAdapter)

@@ -6,8 +6,7 @@ import com.weldero.android.R
 import com.weldero.android.utils.buttonTint
 import com.weldero.android.utils.colorStateList
 import com.weldero.android.utils.onTextChanged
-import com.weldero.android.utils.setBoxStrokeColor
-import com.weldero.android.utils.setupWindow
+import com.weldero.android.utils.applyTheme
 import app.listeners.EmailClickListener
 import app.listeners.HelpCallClickListener
 import app.dialog.ApiConstants
@@ -18,7 +17,7 @@ class HelpActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_help)
         setThemeOnToolbar2("Help",root)
-        setupWindow()
+        applyTheme(this)
         fabCS.backgroundTintList = buttonTint()
         tvOR.backgroundTintList = buttonTint()
         // Color.parseColor throws IllegalArgumentException if themeColor is not a valid colour
@@ -28,7 +27,7 @@ class HelpActivity : BaseActivity() {
         btnEmail.backgroundTintList = buttonTint()
         // Call stays disabled and greyed unless supportNumber is exactly 10 characters. An empty
         // number fails that test too.
-        if (ApiConstants.supportNumber().isEmpty() || ApiConstants.supportNumber().length != 10) {
+        if (ApiConstants.getSupportNumber().isEmpty() || ApiConstants.getSupportNumber().length != 10) {
             btnCall.isEnabled = false
             btnCall.backgroundTintList = colorStateList(R.color.colorGrey2)
         }
@@ -41,4 +40,7 @@ class HelpActivity : BaseActivity() {
         btnEmail.setOnClickListener(EmailClickListener(this))
     }
 
+    companion object {
+        const val FLAG_NONE = 0
+    }
 }

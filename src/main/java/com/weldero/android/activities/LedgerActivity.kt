@@ -5,11 +5,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.weldero.android.R
 import com.weldero.android.models.Ledger
 import com.weldero.android.utils.hide
-import com.weldero.android.utils.isConnected
+import com.weldero.android.utils.isNetworkAvailable
 import com.weldero.android.utils.primaryColor
 import com.weldero.android.utils.resolveColor
-import com.weldero.android.utils.selectedTextColor
-import com.weldero.android.utils.setupWindow
+import com.weldero.android.utils.primaryTint
+import com.weldero.android.utils.applyTheme
 import com.weldero.android.utils.show
 import app.listeners.LedgerClickListener
 import app.listeners.LedgerDateRangeClickListener
@@ -38,7 +38,7 @@ class LedgerActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_ledger)
         setThemeOnToolbar1(R.string.ledger)
-        setupWindow()
+        applyTheme(this)
         tvDate.setBackgroundColor(primaryColor())
         // Both values are today's date. date is for display and date1 is the MM/dd/yyyy form sent
         // to getLedger, so the first load covers a single day.
@@ -58,7 +58,7 @@ class LedgerActivity : BaseActivity() {
 
         // The adapter holds visibleEntries itself. refreshEntryList must change that list in
         // place; reassigning it would leave the adapter showing the old list.
-        ledgerAdapter = LedgerAdapter(visibleEntries, LedgerClickListener)
+        ledgerAdapter = LedgerAdapter(visibleEntries, LedgerClickListener.instance)
         rvList.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         rvList.adapter = ledgerAdapter
         // This runs before any data arrives, so the empty-state image shows until the lists are
@@ -68,15 +68,15 @@ class LedgerActivity : BaseActivity() {
     }
 
     fun loadLedger(showShimmer: Boolean) {
-        if (isConnected(true)) {
-            ApiClient.getApi()
+        if (isNetworkAvailable(this, true)) {
+            ApiClient.getApiService()
                 .getLedger(
                     fromDate, toDate,
-                    ApiConstants.loginId(),
-                    ApiConstants.loginPassword(),
+                    ApiConstants.getUserId(),
+                    ApiConstants.getPassword(),
                     "json",
-                    ApiConstants.accessToken(),
-                    ApiConstants.deviceId()
+                    ApiConstants.getToken(),
+                    ApiConstants.getDeviceId()
                 )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -100,7 +100,7 @@ class LedgerActivity : BaseActivity() {
         when (filterType) {
             1 -> {
                 tvAll.setBackgroundColor(primaryColor())
-                tvAll.setTextColor(selectedTextColor())
+                tvAll.setTextColor(primaryTint())
                 tvDebit.setBackgroundColor(resolveColor(R.color.colorWhite))
                 tvDebit.setTextColor(resolveColor(R.color.colorBlack))
                 tvCredit.setBackgroundColor(resolveColor(R.color.colorWhite))
@@ -110,7 +110,7 @@ class LedgerActivity : BaseActivity() {
                 tvAll.setBackgroundColor(resolveColor(R.color.colorWhite))
                 tvAll.setTextColor(resolveColor(R.color.colorBlack))
                 tvDebit.setBackgroundColor(primaryColor())
-                tvDebit.setTextColor(selectedTextColor())
+                tvDebit.setTextColor(primaryTint())
                 tvCredit.setBackgroundColor(resolveColor(R.color.colorWhite))
                 tvCredit.setTextColor(resolveColor(R.color.colorBlack))
             }
@@ -120,7 +120,7 @@ class LedgerActivity : BaseActivity() {
                 tvDebit.setBackgroundColor(resolveColor(R.color.colorWhite))
                 tvDebit.setTextColor(resolveColor(R.color.colorBlack))
                 tvCredit.setBackgroundColor(primaryColor())
-                tvCredit.setTextColor(selectedTextColor())
+                tvCredit.setTextColor(primaryTint())
             }
         }
         refreshEntryList()
@@ -161,6 +161,11 @@ class LedgerActivity : BaseActivity() {
     var toDate = ""
 
     // 1 = all, 2 = debit, 3 = credit
+    @JvmField
     var filterType = 1
+
+    companion object {
+        const val FLAG_NONE = 0
+    }
 
 }

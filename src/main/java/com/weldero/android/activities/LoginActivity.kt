@@ -9,7 +9,7 @@ import app.adapter.RoleAdapter
 import app.api.ApiClient
 import app.dialog.ApiConstants
 import app.listeners.LoginClickListener2
-import app.listeners.LoginErrorHandler
+import app.listeners.LoginErrorCallback
 import app.listeners.LoginForgotPasswordClickListener
 import app.listeners.LoginHideProgressTask
 import app.listeners.LoginLocationHandler
@@ -17,7 +17,6 @@ import app.listeners.LoginProgressConsumer
 import app.listeners.LoginResponseHandler
 import app.listeners.LoginRoleClickListener
 import app.listeners.LoginRoleDialogClickListener
-import app.listeners.RoleEndIconClickListener
 import app.listeners.SignupClickListener
 import com.weldero.android.R
 import com.weldero.android.models.Domain
@@ -31,6 +30,7 @@ import kotlinx.android.synthetic.main.bottom_sheet.view.*
 
 class LoginActivity : BaseActivity() {
     // Defaults to a shared no-op, so the callback can always be invoked without a null check.
+    @JvmField
     var onCompleteCallback: () -> Unit = NoOpAction
 
     private object NoOpAction : () -> Unit {
@@ -39,13 +39,15 @@ class LoginActivity : BaseActivity() {
 
     val permissionHelper: f.j.a.a.a = f.j.a.a.b.c()
 
-    var contentView: View? = null
-    var username = ""
-    var password = ""
-    var role = ""
+    lateinit var view: View
+    @JvmField var username = ""
+    @JvmField var password = ""
+    @JvmField var role = ""
     // Starts at DEFAULT_CODE (0) and is sent to login as is until something sets it.
-    var roleType = DEFAULT_CODE
+    @JvmField var roleType = DEFAULT_CODE
     var deviceId = ""
+    var otp = ""
+    var location = ""
 
     fun performLogin(showProgress: Boolean) {
         // With no network, the login request is never made.
@@ -57,14 +59,14 @@ class LoginActivity : BaseActivity() {
         }
         // The request runs on the io scheduler and results arrive on the main thread. Progress is
         // shown on subscribe and hidden in doFinally, which runs after success, error or disposal.
-        val disposable = ApiClient.getService().login(username, password, role, deviceId, roleType, ApiConstants.getSource())
+        val disposable = ApiClient.getApiService().login(username, password, role, deviceId, roleType, ApiConstants.getSource(), otp)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe(LoginProgressConsumer(showProgress, this))
             .doFinally(LoginHideProgressTask(this))
             .subscribe(
                 LoginResponseHandler(this),
-                LoginErrorHandler(this)
+                LoginErrorCallback(this)
             )
         compositeDisposable.add(disposable)
     }
@@ -89,14 +91,14 @@ class LoginActivity : BaseActivity() {
         ApiConstants.setBgTextColor("#" + domain.bgTextColor)
 
         setThemeOnToolbar2("Signin", root)
-        applyStatusBarStyle(this)
+        applyTheme(this)
 
-        tilUser.applyTint(withAlpha(themeColor(), .2f))
-        tilPass.applyTint(withAlpha(themeColor(), .2f))
-        tilRole.applyTint(withAlpha(themeColor(), .2f))
-        fabLogin.backgroundTintList = ColorStateList.valueOf(withAlpha(themeColor(), .2f))
-        btnForgot.backgroundTintList = ColorStateList.valueOf(withAlpha(themeColor(), .2f))
-        btnSignup.backgroundTintList = ColorStateList.valueOf(withAlpha(themeColor(), .2f))
+        tilUser.setBoxColor(withAlpha(primaryColor(), .2f))
+        tilPass.setBoxColor(withAlpha(primaryColor(), .2f))
+        tilRole.setBoxColor(withAlpha(primaryColor(), .2f))
+        fabLogin.backgroundTintList = ColorStateList.valueOf(withAlpha(primaryColor(), .2f))
+        btnForgot.backgroundTintList = ColorStateList.valueOf(withAlpha(primaryColor(), .2f))
+        btnSignup.backgroundTintList = ColorStateList.valueOf(withAlpha(primaryColor(), .2f))
 
         fabLogin.setOnClickListener(LoginClickListener2(this))
         btnForgot.setOnClickListener(LoginForgotPasswordClickListener(this))
@@ -119,7 +121,7 @@ class LoginActivity : BaseActivity() {
 
         etRole.setOnClickListener(LoginRoleDialogClickListener(dialog))
 
-        tilRole.setEndIconOnClickListener(RoleEndIconClickListener(dialog))
+        tilRole.setEndIconOnClickListener(LoginRoleDialogClickListener(dialog))
 
         // Errors are cleared once text is entered; emptying the field again does not bring them
         // back.
@@ -146,7 +148,7 @@ class LoginActivity : BaseActivity() {
         permissionHelper.b(this, settings, LoginLocationHandler(this))
     }
 
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         // The result is passed to the base class only when permissionHelper returns null.
         if (permissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults) == null) {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults)

@@ -11,9 +11,8 @@ import androidx.core.view.children
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.StringListAdapter
-import app.core.main.api.ApiClient
+import app.api.ApiClient
 import app.dialog.ApiConstants
-import app.core.main.listeners.OperatorEndIconClickListener
 import app.listeners.OperatorErrorHandler
 import app.listeners.OperatorHideProgressTask
 import app.listeners.OperatorProgressListener
@@ -27,14 +26,14 @@ import com.weldero.android.models.JSONData
 import com.weldero.android.models.OperatorConfig
 import com.weldero.android.models.OperatorList
 import com.weldero.android.models.PlaceOrder
-import com.weldero.android.utils.addTextChangedHandler
+import com.weldero.android.utils.onTextChanged
 import com.weldero.android.utils.applyTheme
-import com.weldero.android.utils.buttonTintList
-import com.weldero.android.utils.checkConnectivity
-import com.weldero.android.utils.hideFinalAmount
+import com.weldero.android.utils.buttonTint
+import com.weldero.android.utils.isNetworkAvailable
+import com.weldero.android.utils.hide
 import com.weldero.android.utils.primaryColor
-import com.weldero.android.utils.setFieldColor
-import com.weldero.android.utils.showFinalAmount
+import com.weldero.android.utils.setBoxColor
+import com.weldero.android.utils.show
 import com.weldero.android.utils.showSnackbar
 import com.weldero.android.utils.withAlpha
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -48,10 +47,10 @@ import kotlinx.android.synthetic.main.bottom_sheet.view.*
 class OperatorActivity : BaseActivity() {
 
     var operatorConfig: OperatorConfig? = null
-    var pendingNames = ArrayList<String>()
+    @JvmField var pendingNames = ArrayList<String>()
     var jsonDataList = ArrayList<JSONData>()
     var imageDataList = ArrayList<ImageData>()
-    var currentTag = ""
+    @JvmField var currentTag = ""
     var placeOrder = PlaceOrder()
     lateinit var operator: OperatorList
 
@@ -68,9 +67,9 @@ class OperatorActivity : BaseActivity() {
         operator = intent.getSerializableExtra(OperatorList::class.java.name) as OperatorList
         // The details request runs only when connectivity is available; progress shows on
         // subscribe and is hidden in doFinally after either success or error.
-        if (checkConnectivity(this, true)) compositeDisposable.add(
-            ApiClient.instance().getOperatorDetails(
-                ApiConstants.apiKey(), ApiConstants.userToken(), ApiConstants.deviceId(), operator.operatorID, ApiConstants.locale()
+        if (isNetworkAvailable(this, true)) compositeDisposable.add(
+            ApiClient.getApiService().getOperatorDetails(
+                ApiConstants.getApiKey(), ApiConstants.getToken(), ApiConstants.getDeviceId(), operator.operatorID, ApiConstants.lang()
             ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(
                 OperatorProgressListener(this)
             ).doFinally(OperatorHideProgressTask(this)).subscribe(
@@ -83,12 +82,12 @@ class OperatorActivity : BaseActivity() {
         placeOrder.operatorId = operator.operatorID
         setThemeOnToolbar1(operator.operatorName)
         applyTheme(this)
-        tilProductInfo.setFieldColor(withAlpha(primaryColor(), 0.2f))
-        tilProductQuantity.setFieldColor(withAlpha(primaryColor(), 0.2f))
-        tilAmount.setFieldColor(withAlpha(primaryColor(), 0.2f))
-        tilEmail.setFieldColor(withAlpha(primaryColor(), 0.2f))
-        tilMobile.setFieldColor(withAlpha(primaryColor(), 0.2f))
-        btnSubmit.backgroundTintList = buttonTintList()
+        tilProductInfo.setBoxColor(withAlpha(primaryColor(), 0.2f))
+        tilProductQuantity.setBoxColor(withAlpha(primaryColor(), 0.2f))
+        tilAmount.setBoxColor(withAlpha(primaryColor(), 0.2f))
+        tilEmail.setBoxColor(withAlpha(primaryColor(), 0.2f))
+        tilMobile.setBoxColor(withAlpha(primaryColor(), 0.2f))
+        btnSubmit.backgroundTintList = buttonTint()
         // Quantity cannot be typed; it is picked from the bottom sheet, and the initial "1" keeps
         // updateFinalAmount's toInt from seeing an empty string.
         etProductQuantity.isFocusable = false
@@ -96,19 +95,19 @@ class OperatorActivity : BaseActivity() {
         etProductQuantity.setText("1")
         // An empty amount hides the final amount without recomputing it, so placeOrder keeps the
         // last non-empty values.
-        etAmount.addTextChangedHandler {
+        etAmount.onTextChanged {
             if (it.isNotEmpty()) {
                 tilAmount.isErrorEnabled = false
-                tilFinalAmount.showFinalAmount()
+                tilFinalAmount.show()
                 updateFinalAmount()
             } else {
-                tilFinalAmount.hideFinalAmount()
+                tilFinalAmount.hide()
             }
         }
-        etMobile.addTextChangedHandler {
+        etMobile.onTextChanged {
             if (it.isNotEmpty()) tilMobile.isErrorEnabled = false
         }
-        etEmail.addTextChangedHandler {
+        etEmail.onTextChanged {
             if (it.isNotEmpty()) tilEmail.isErrorEnabled = false
         }
         val bottomSheetDialog = BottomSheetDialog(this)
@@ -126,7 +125,7 @@ class OperatorActivity : BaseActivity() {
         )
         dialog.rvBottomSheet.adapter = stringListAdapter
         etProductQuantity.setOnClickListener(OperatorSheetClickListener(bottomSheetDialog))
-        tilProductQuantity.setEndIconOnClickListener(OperatorEndIconClickListener(bottomSheetDialog))
+        tilProductQuantity.setEndIconOnClickListener(OperatorSheetClickListener(bottomSheetDialog))
         btnSubmit.setOnClickListener(OperatorSubmitClickListener(this))
     }
 
@@ -176,14 +175,14 @@ class OperatorActivity : BaseActivity() {
         }
     }
 
-    // Final amount is quantity times amount; for example, quantity "3" and amount "250" give 750.
+    // Final amount is quantity times amount; for example, quantity "3" and amount "250" give 750.0.
     // An empty amount counts as 0. Non-numeric text throws NumberFormatException.
     fun updateFinalAmount() {
         placeOrder.productQuantity = etProductQuantity.text.toString()
         placeOrder.amount = if (etAmount.text.toString().isNotEmpty()) {
-            etAmount.text.toString().toInt()
+            etAmount.text.toString().toDouble()
         } else {
-            0
+            0.0
         }
         etFinalAmount.setText("${placeOrder.productQuantity.toInt() * placeOrder.amount}")
     }

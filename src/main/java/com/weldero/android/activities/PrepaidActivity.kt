@@ -21,14 +21,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.weldero.android.R
 import com.weldero.android.models.Operator
-import com.weldero.android.utils.addTextWatcher
-import com.weldero.android.utils.applyStatusBarColor
-import com.weldero.android.utils.checkOnline
+import com.weldero.android.utils.onTextChanged
+import com.weldero.android.utils.applyTheme
+import com.weldero.android.utils.isNetworkAvailable
 import com.weldero.android.utils.primaryColor
 import com.weldero.android.utils.setBoxColor
 import com.weldero.android.utils.show
-import com.weldero.android.utils.textColor
-import com.weldero.android.utils.buttonTintList
+import com.weldero.android.utils.primaryTint
+import com.weldero.android.utils.buttonTint
 import com.weldero.android.utils.withAlpha
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.button.MaterialButton
@@ -46,47 +46,50 @@ import app.mobile.core.listeners.PrepaidLookupErrorConsumer
 import app.mobile.core.listeners.PrepaidNumberClearListener
 import app.listeners.PrepaidOperatorCallback
 import app.listeners.PrepaidOperatorClickListener
-import app.mobile.core.listeners.PrepaidOperatorIconClickListener
 import app.mobile.core.listeners.PrepaidOperatorsCallback
-import app.mobile.core.listeners.PrepaidOperatorsErrorConsumer
 import app.listeners.PrepaidPlansClickListener
 import app.mobile.core.listeners.PrepaidProceedClickListener
 import app.listeners.PrepaidProcessingClickListener
 import app.listeners.PrepaidProgressConsumer
 import app.listeners.PrepaidProgressHandler
 import app.listeners.ShowBottomSheetClickListener
-import app.mobile.core.network.ApiClient
+import app.api.ApiClient
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.util.regex.Pattern
 
 class PrepaidActivity : BaseActivity() {
     var operators = ArrayList<Operator>()
-    var phoneNumber = ""
-    var amount = ""
-    var operator = ""
+    @JvmField var phoneNumber = ""
+    @JvmField var amount = ""
+    @JvmField var operator = ""
+    @JvmField var circle = ""
     var offerCode = ""
 
     lateinit var dialog: AlertDialog
     lateinit var operatorAdapter: OperatorAdapter
     lateinit var dialogView: View
 
+    companion object {
+        const val initialMode = 0
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_prepaid)
         setThemeOnToolbar2("Prepaid Recharge", findViewById<ConstraintLayout>(R.id.root))
-        applyStatusBarColor(this)
-        findViewById<TextInputLayout>(R.id.tilNumber).setBoxColor(primaryColor.withAlpha(0.2f))
-        findViewById<TextInputLayout>(R.id.tilAmount).setBoxColor(primaryColor.withAlpha(0.2f))
-        findViewById<TextInputLayout>(R.id.tilOperator).setBoxColor(primaryColor.withAlpha(0.2f))
-        findViewById<MaterialButton>(R.id.btnProceed).setBackgroundTintList(buttonTintList)
+        applyTheme(this)
+        findViewById<TextInputLayout>(R.id.tilNumber).setBoxColor(withAlpha(primaryColor(), 0.2f))
+        findViewById<TextInputLayout>(R.id.tilAmount).setBoxColor(withAlpha(primaryColor(), 0.2f))
+        findViewById<TextInputLayout>(R.id.tilOperator).setBoxColor(withAlpha(primaryColor(), 0.2f))
+        findViewById<MaterialButton>(R.id.btnProceed).setBackgroundTintList(buttonTint())
         findViewById<TextInputLayout>(R.id.tilNumber).setEndIconOnClickListener(PrepaidNumberClearListener(this))
         // phoneNumber is updated before the lookup, so the request uses the current text.
-        findViewById<TextInputEditText>(R.id.etNumber).addTextWatcher { phoneNumber = it; if (it.isNotEmpty()) findViewById<TextInputLayout>(R.id.tilNumber).isErrorEnabled = false
+        findViewById<TextInputEditText>(R.id.etNumber).onTextChanged { phoneNumber = it; if (it.isNotEmpty()) findViewById<TextInputLayout>(R.id.tilNumber).isErrorEnabled = false
             // A lookup is sent each time the text becomes exactly 10 characters, so deleting a
             // digit and typing it again sends another request.
-            if (it.length == 10 && checkOnline()) {
-                compositeDisposable.add(ApiClient.service().lookupOperator(phoneNumber, "YOUR_API_KEY")
+            if (it.length == 10 && isNetworkAvailable(this)) {
+                compositeDisposable.add(ApiClient.getApiService().lookupOperator(phoneNumber, "YOUR_API_KEY")
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe(PrepaidProgressConsumer(this)).doOnError(PrepaidLookupErrorConsumer(this))
                     .subscribe(PrepaidOperatorCallback(this), PrepaidErrorCallback(this)))
@@ -95,8 +98,8 @@ class PrepaidActivity : BaseActivity() {
             // qualifying.
             updateOffersVisibility()
         }
-        findViewById<TextInputEditText>(R.id.etAmount).addTextWatcher { if (it.isNotEmpty()) findViewById<TextInputLayout>(R.id.tilAmount).isErrorEnabled = false }
-        findViewById<AutoCompleteTextView>(R.id.etOperator).addTextWatcher { if (it.isNotEmpty()) findViewById<TextInputLayout>(R.id.tilOperator).isErrorEnabled = false }
+        findViewById<TextInputEditText>(R.id.etAmount).onTextChanged { if (it.isNotEmpty()) findViewById<TextInputLayout>(R.id.tilAmount).isErrorEnabled = false }
+        findViewById<AutoCompleteTextView>(R.id.etOperator).onTextChanged { if (it.isNotEmpty()) findViewById<TextInputLayout>(R.id.tilOperator).isErrorEnabled = false }
         // The operator field is not focusable, so no keyboard opens. A tap only opens the operator
         // bottom sheet.
         findViewById<AutoCompleteTextView>(R.id.etOperator).isFocusable = false
@@ -110,16 +113,16 @@ class PrepaidActivity : BaseActivity() {
         bottomSheetView.findViewById<RecyclerView>(R.id.rvBottomSheet).layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         bottomSheetView.findViewById<RecyclerView>(R.id.rvBottomSheet).adapter = operatorAdapter
         findViewById<AutoCompleteTextView>(R.id.etOperator).setOnClickListener(ShowBottomSheetClickListener(bottomSheetDialog!!))
-        findViewById<TextInputLayout>(R.id.tilOperator).setEndIconOnClickListener(PrepaidOperatorIconClickListener(bottomSheetDialog!!))
+        findViewById<TextInputLayout>(R.id.tilOperator).setEndIconOnClickListener(ShowBottomSheetClickListener(bottomSheetDialog!!))
         findViewById<AppCompatTextView>(R.id.tvPlans).setOnClickListener(PrepaidPlansClickListener(this))
         findViewById<AppCompatTextView>(R.id.tvBestOffer).setOnClickListener(PrepaidBestOfferClickListener(this))
         findViewById<MaterialButton>(R.id.btnProceed).setOnClickListener(PrepaidProceedClickListener(this))
         // Operators are fetched once for each activity creation, and only when checkOnline(true)
         // passes.
-        if (checkOnline(true)) compositeDisposable.add(ApiClient.service().fetchOperators("json", ApiConstants.apiKey(),
-            ApiConstants.apiSecret()
+        if (isNetworkAvailable(this, true)) compositeDisposable.add(ApiClient.getApiService().fetchOperators("json", ApiConstants.getApiKey(),
+            ApiConstants.getApiToken()
         ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-            .doOnSubscribe(PrepaidProgressHandler(this)).doOnError(PrepaidOperatorsErrorConsumer(this))
+            .doOnSubscribe(PrepaidProgressHandler(this)).doOnError(PrepaidLookupErrorConsumer(this))
             .subscribe(PrepaidOperatorsCallback(this), PrepaidErrorHandler(this)))
     }
 
@@ -133,15 +136,15 @@ class PrepaidActivity : BaseActivity() {
                 dialogView = View.inflate(this, R.layout.dialog_recharge, null)
                 builder.setView(dialogView)
                 dialogView.findViewById<AppCompatTextView>(R.id.tvHeader)
-                    .setBackgroundColor(primaryColor)
-                dialogView.findViewById<AppCompatTextView>(R.id.tvHeader).setTextColor(textColor)
+                    .setBackgroundColor(primaryColor())
+                dialogView.findViewById<AppCompatTextView>(R.id.tvHeader).setTextColor(primaryTint())
                 dialogView.findViewById<AppCompatTextView>(R.id.tvOperator)
                     .setText(getString(R.string.recharge_for, operator))
                 dialogView.findViewById<AppCompatTextView>(R.id.tvNumber).text = phoneNumber
                 dialogView.findViewById<AppCompatTextView>(R.id.tvAmount)
                     .setText(getString(R.string.balance, amount.toFloat()))
                 dialogView.findViewById<ProgressBar>(R.id.progressBar)
-                    .indeterminateTintList = ColorStateList.valueOf(Color.parseColor(ApiConstants.themeColor()).withAlpha(0.6f))
+                    .indeterminateTintList = ColorStateList.valueOf(withAlpha(Color.parseColor(ApiConstants.themeColor()), 0.6f))
                 // Back and outside taps do not close the dialog, so it closes only through its
                 // buttons.
                 builder.setCancelable(false)

@@ -7,16 +7,16 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.PrepaidPlansAdapter
 import app.adapter.StringListAdapter
 import app.api.ApiClient
+import app.dialog.ApiConstants
 import app.listeners.*
-import app.session.UserSession
 import com.weldero.android.R
 import com.weldero.android.models.Plan
-import com.weldero.android.utils.applyToolbarStyle
-import com.weldero.android.utils.checkInternet
+import com.weldero.android.utils.applyTheme
+import com.weldero.android.utils.isNetworkAvailable
 import com.weldero.android.utils.hide
 import com.weldero.android.utils.percentOf
 import com.weldero.android.utils.screenWidth
-import com.weldero.android.utils.setWidth
+import com.weldero.android.utils.setLayoutWidth
 import com.weldero.android.utils.typeList
 import com.weldero.android.utils.zoneList
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -36,7 +36,7 @@ class PrepaidPlansActivity : BaseActivity() {
     var operator = ""
     var number = ""
     var bestOffer = false
-    var plans = java.util.ArrayList<Plan>()
+    @JvmField var plans = java.util.ArrayList<Plan>()
 
     companion object {
         const val DEFAULT_FLAG = 0
@@ -47,26 +47,26 @@ class PrepaidPlansActivity : BaseActivity() {
      * empty strings until a value has been chosen.
      */
     fun loadPlans() {
-        if (checkInternet(this, true)) {
+        if (isNetworkAvailable(this, true)) {
             val request = ApiClient.getApiService().getPrepaidPlans(
                 operator,
                 zone,
                 type,
                 number,
-                UserSession.password,
-                UserSession.memberId,
-                UserSession.sig,
-                UserSession.api
+                ApiConstants.getPassword(),
+                ApiConstants.getMemberId(),
+                ApiConstants.getToken(),
+                ApiConstants.getApiKey()
             )
-            val disposable = request.g(Schedulers.a_3).c(AndroidSchedulers.mainThread())
-                .a(PrepaidPlansProgressObserver(this))
-                .b(PrepaidPlansHideProgressTask(this))
-                .d(
+            val disposable = request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(PrepaidPlansProgressObserver(this))
+                .doFinally(PrepaidPlansHideProgressTask(this))
+                .subscribe(
                     PrepaidPlansResponseHandler(this),
                     PrepaidPlansErrorHandler(this)
                 )
             // The disposable goes into compositeDisposable instead of being discarded.
-            compositeDisposable.d(disposable)
+            compositeDisposable.add(disposable)
         }
     }
 
@@ -81,7 +81,7 @@ class PrepaidPlansActivity : BaseActivity() {
         bestOffer = intent?.getBooleanExtra("BestOffer", false) ?: false
 
         setThemeOnToolbar1(R.string.prepaid_plans)
-        applyToolbarStyle()
+        applyTheme(this)
 
         // Best-offer mode skips the pickers. The card is hidden and zone and type are fixed, which
         // needs zoneList to hold at least 5 entries and typeList at least 10.
@@ -96,8 +96,8 @@ class PrepaidPlansActivity : BaseActivity() {
             loadPlans()
         } else {
 
-            findViewById<TextInputLayout>(R.id.tilZone).setWidth(screenWidth().percentOf(0.2f))
-            findViewById<TextInputLayout>(R.id.tilType).setWidth(screenWidth().percentOf(0.2f))
+            findViewById<TextInputLayout>(R.id.tilZone).setLayoutWidth(percentOf(screenWidth(), 0.2f))
+            findViewById<TextInputLayout>(R.id.tilType).setLayoutWidth(percentOf(screenWidth(), 0.2f))
             // The field is not focusable, so a tap fires the click listener and opens the sheet
             // instead of the keyboard.
             findViewById<AutoCompleteTextView>(R.id.etZone).isFocusable = false
@@ -115,13 +115,13 @@ class PrepaidPlansActivity : BaseActivity() {
             // same zoneSheetLayout.
             zoneAdapter = StringListAdapter(zoneList, PrepaidZoneClickListener(this, zoneSheet))
             findViewById<AutoCompleteTextView>(R.id.etZone).setOnClickListener(PrepaidZoneSheetClickListener(zoneSheetLayout, this, zoneSheet))
-            findViewById<TextInputLayout>(R.id.tilZone).setEndIconOnClickListener(PrepaidZoneEndIconClickListener(zoneSheetLayout, this, zoneSheet))
+            findViewById<TextInputLayout>(R.id.tilZone).setEndIconOnClickListener(PrepaidZoneSheetClickListener(zoneSheetLayout, this, zoneSheet))
 
             findViewById<AutoCompleteTextView>(R.id.etType).isFocusable = false
             findViewById<AutoCompleteTextView>(R.id.etType).isClickable = true
             typeAdapter = StringListAdapter(typeList, PrepaidTypeClickListener(this, zoneSheet))
             findViewById<AutoCompleteTextView>(R.id.etType).setOnClickListener(PrepaidPlansSheetClickListener(zoneSheetLayout, this, zoneSheet))
-            findViewById<TextInputLayout>(R.id.tilType).setEndIconOnClickListener(PrepaidTypeEndIconClickListener(zoneSheetLayout, this, zoneSheet))
+            findViewById<TextInputLayout>(R.id.tilType).setEndIconOnClickListener(PrepaidPlansSheetClickListener(zoneSheetLayout, this, zoneSheet))
         }
 
         // This runs in both modes, and plans is still empty when the adapter is built.

@@ -10,26 +10,26 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.adapter.RechargeHistoryAdapter
 import app.adapter.StringListAdapter
 import app.api.ApiClient
+import app.dialog.ApiConstants
 import app.listeners.*
-import app.session.UserSession
 import com.weldero.android.R
 import com.weldero.android.models.BaseResponse
 import com.weldero.android.models.RechargeHistory
-import com.weldero.android.utils.applyToolbarStyle
-import com.weldero.android.utils.checkInternet
+import com.weldero.android.utils.applyTheme
+import com.weldero.android.utils.isNetworkAvailable
 import com.weldero.android.utils.hide
 import com.weldero.android.utils.percentOf
 import com.weldero.android.utils.onTextChanged
 import com.weldero.android.utils.screenWidth
-import com.weldero.android.utils.setWidth
+import com.weldero.android.utils.setLayoutWidth
 import com.weldero.android.utils.show
 import com.weldero.android.utils.statusList
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.Gson
+import com.google.gson.JsonNull
 import com.google.gson.reflect.TypeToken
-import f.i.b.q
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
@@ -40,10 +40,14 @@ class RechargeHistoryActivity : BaseActivity() {
     lateinit var detailsSheet: BottomSheetDialog
     lateinit var layoutDetails: View
 
-    var number = ""
+    @JvmField var number = ""
     var status = ""
     var history = java.util.ArrayList<RechargeHistory>()
-    var searchByNumber = false
+    @JvmField var searchByNumber = false
+
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -53,10 +57,10 @@ class RechargeHistoryActivity : BaseActivity() {
         number = intent?.getStringExtra("Number") ?: ""
 
         setThemeOnToolbar1(R.string.recharge_history)
-        applyToolbarStyle()
+        applyTheme(this)
 
-        findViewById<TextInputLayout>(R.id.tilNumber).setWidth(screenWidth().percentOf(0.2f))
-        findViewById<TextInputLayout>(R.id.tilStatus).setWidth(screenWidth().percentOf(0.2f))
+        findViewById<TextInputLayout>(R.id.tilNumber).setLayoutWidth(percentOf(screenWidth(), 0.2f))
+        findViewById<TextInputLayout>(R.id.tilStatus).setLayoutWidth(percentOf(screenWidth(), 0.2f))
 
         ////// Search
         findViewById<TextInputLayout>(R.id.tilNumber).setEndIconOnClickListener(RechargeHistorySearchClickListener(this))
@@ -80,7 +84,7 @@ class RechargeHistoryActivity : BaseActivity() {
         findViewById<AutoCompleteTextView>(R.id.etStatus).isFocusable = false
         findViewById<AutoCompleteTextView>(R.id.etStatus).isClickable = true
         findViewById<AutoCompleteTextView>(R.id.etStatus).setOnClickListener(RechargeHistoryStatusClickListener(statusSheet))
-        findViewById<TextInputLayout>(R.id.tilStatus).setEndIconOnClickListener(RechargeStatusEndIconClickListener(statusSheet))
+        findViewById<TextInputLayout>(R.id.tilStatus).setEndIconOnClickListener(RechargeHistoryStatusClickListener(statusSheet))
 
         // One details sheet and its view are made here. Both are lateinit, so reading either
         // before this point throws.
@@ -109,18 +113,18 @@ class RechargeHistoryActivity : BaseActivity() {
         // The mode flag is set before the connection check, so it records the last requested kind
         // of load even when nothing is sent.
         searchByNumber = false
-        if (checkInternet(this, true)) {
+        if (isNetworkAvailable(this, true)) {
             val request = ApiClient.getApiService().getRechargeHistory(
-                status, UserSession.password, UserSession.memberId, "json", UserSession.sig, UserSession.api
+                status, ApiConstants.getPassword(), ApiConstants.getMemberId(), "json", ApiConstants.getToken(), ApiConstants.getApiKey()
             )
-            val disposable = request.g(Schedulers.a_3).c(AndroidSchedulers.mainThread())
-                .a(RechargeHistoryProgressHandler(this, showProgress))
-                .b(RechargeHistoryHideProgressTask(this))
-                .d(
+            val disposable = request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(RechargeHistoryProgressHandler(this, showProgress))
+                .doFinally(RechargeHistoryHideProgressTask(this))
+                .subscribe(
                     RechargeHistoryResponseHandler(this),
                     RechargeHistoryErrorHandler(this)
                 )
-            compositeDisposable.d(disposable)
+            compositeDisposable.add(disposable)
         }
     }
 
@@ -128,18 +132,18 @@ class RechargeHistoryActivity : BaseActivity() {
         // This is set before the connection check, so it is true even when offline and no request
         // goes out.
         searchByNumber = true
-        if (checkInternet(this, true)) {
+        if (isNetworkAvailable(this, true)) {
             val request = ApiClient.getApiService().getRechargeHistoryByNumber(
-                number, UserSession.password, UserSession.memberId, "json", UserSession.sig, UserSession.api
+                number, ApiConstants.getPassword(), ApiConstants.getMemberId(), "json", ApiConstants.getToken(), ApiConstants.getApiKey()
             )
-            val disposable = request.g(Schedulers.a_3).c(AndroidSchedulers.mainThread())
-                .a(RechargeHistoryByNumberProgressHandler(this, showProgress))
-                .b(RechargeHistoryByNumberHideProgressTask(this))
-                .d(
+            val disposable = request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(RechargeHistoryProgressHandler(this, showProgress))
+                .doFinally(RechargeHistoryHideProgressTask(this))
+                .subscribe(
                     RechargeHistoryResponseListener(this),
-                    RechargeHistoryByNumberErrorHandler(this)
+                    RechargeHistoryErrorHandler(this)
                 )
-            compositeDisposable.d(disposable)
+            compositeDisposable.add(disposable)
         }
     }
 
@@ -154,7 +158,7 @@ class RechargeHistoryActivity : BaseActivity() {
             // empty-state image follows the new size.
             if (b.status == 1) {
                 val type = object : TypeToken<ArrayList<RechargeHistory>>() {}.type
-                val list = Gson().fromJson<ArrayList<RechargeHistory>>(b.dataList.a().toString(), type)
+                val list = Gson().fromJson<ArrayList<RechargeHistory>>(b.dataList.asJsonArray.toString(), type)
                 history.clear();history.addAll(list);historyAdapter.notifyDataSetChanged()
                 if (list.isNotEmpty()) {
                     findViewById<AppCompatImageView>(R.id.ivNoData).hide()
@@ -163,10 +167,10 @@ class RechargeHistoryActivity : BaseActivity() {
                 }
             } else {
                 // Every other status goes to showLogoutDialog with isAppOut. Rows are cleared only
-                // when dataList is a q; otherwise the previous rows stay visible.
+                // when dataList is JsonNull; otherwise the previous rows stay visible.
                 showLogoutDialog(b.isAppOut)
                 when (b.dataList) {
-                    is q -> {
+                    is JsonNull -> {
                         history.clear()
                         historyAdapter.notifyDataSetChanged()
                         findViewById<AppCompatImageView>(R.id.ivNoData).show()

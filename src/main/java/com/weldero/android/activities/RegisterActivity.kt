@@ -5,17 +5,16 @@ import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.weldero.android.R
 import com.weldero.android.models.KeyValue
-import com.weldero.android.utils.isConnected
+import com.weldero.android.utils.isNetworkAvailable
 import com.weldero.android.utils.onTextChanged
 import com.weldero.android.utils.primaryColor
 import com.weldero.android.utils.setBoxColor
-import com.weldero.android.utils.setupStatusBar
+import com.weldero.android.utils.applyTheme
 import com.weldero.android.utils.withAlpha
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.listeners.RegisterDialogClickListener
 import app.listeners.RegisterErrorHandler
 import app.listeners.RegisterGenderClickListener
-import app.recharge.android.listeners.RegisterGenderIconListener
 import app.listeners.RegisterGenderSheetOpener
 import app.listeners.RegisterHideProgressAction
 import app.listeners.RegisterProgressObserver
@@ -25,7 +24,8 @@ import app.listeners.RegisterStateClickListener
 import app.listeners.RegisterSubmitClick
 import app.adapter.RoleAdapter
 import app.adapter.StringListAdapter
-import app.recharge.android.network.ApiClient
+import app.api.ApiClient
+import app.dialog.ApiConstants
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import kotlinx.android.synthetic.main.activity_register.*
@@ -37,21 +37,21 @@ class RegisterActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_register)
         setThemeOnToolbar2("Register", root)
-        setupStatusBar(this)
+        applyTheme(this)
 
         //setting field color
-        tilFirstName.setBoxColor(primaryColor().withAlpha(.20f))
-        tilLastName.setBoxColor(primaryColor().withAlpha(.20f))
-        tilMobile.setBoxColor(primaryColor().withAlpha(.20f))
-        tilEmail.setBoxColor(primaryColor().withAlpha(.20f))
-        tilGender.setBoxColor(primaryColor().withAlpha(.20f))
-        tilAge.setBoxColor(primaryColor().withAlpha(.20f))
-        tilState.setBoxColor(primaryColor().withAlpha(.20f))
-        tilCity.setBoxColor(primaryColor().withAlpha(.20f))
-        tilAddress.setBoxColor(primaryColor().withAlpha(.20f))
-        tilPass.setBoxColor(primaryColor().withAlpha(.20f))
+        tilFirstName.setBoxColor(withAlpha(primaryColor(), .20f))
+        tilLastName.setBoxColor(withAlpha(primaryColor(), .20f))
+        tilMobile.setBoxColor(withAlpha(primaryColor(), .20f))
+        tilEmail.setBoxColor(withAlpha(primaryColor(), .20f))
+        tilGender.setBoxColor(withAlpha(primaryColor(), .20f))
+        tilAge.setBoxColor(withAlpha(primaryColor(), .20f))
+        tilState.setBoxColor(withAlpha(primaryColor(), .20f))
+        tilCity.setBoxColor(withAlpha(primaryColor(), .20f))
+        tilAddress.setBoxColor(withAlpha(primaryColor(), .20f))
+        tilPass.setBoxColor(withAlpha(primaryColor(), .20f))
         btnProceed.backgroundTintList =
-            ColorStateList.valueOf(primaryColor().withAlpha(.20f))
+            ColorStateList.valueOf(withAlpha(primaryColor(), .20f))
 
         // Not focusable but clickable, so the keyboard never opens and these fields take values
         // only from the bottom-sheet pickers wired below.
@@ -78,7 +78,7 @@ class RegisterActivity : BaseActivity() {
 
         // Both the field tap and the end icon open the same gender dialog instance.
         etGender.setOnClickListener(RegisterGenderSheetOpener( bottomSheetDialog ))
-        tilGender.setEndIconOnClickListener(RegisterGenderIconListener( bottomSheetDialog ))
+        tilGender.setEndIconOnClickListener(RegisterGenderSheetOpener( bottomSheetDialog ))
 
         //for selection of state
         bottomSheetDialog = BottomSheetDialog(this)
@@ -89,7 +89,7 @@ class RegisterActivity : BaseActivity() {
         bottomSheetDialog.setContentView(bottomSheetState)
         // states is still empty here, because the network request below starts only after the
         // adapter is built.
-        stateAdapter = RoleAdapter(states,RegisterStateClickListener(
+        stateAdapter = RoleAdapter(stateList,RegisterStateClickListener(
                 this,
                 bottomSheetDialog
             ))
@@ -119,37 +119,39 @@ class RegisterActivity : BaseActivity() {
 
         //get states
 
-        if (isConnected(this, true)) {
+        if (isNetworkAvailable(this, true)) {
             // Skipped entirely when offline, leaving the state list empty for this screen.
-            ApiClient.getService().getStates("topup.example")
+            ApiClient.getApiService().getStates(ApiConstants.getReqDomain())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(RegisterProgressObserver( this ))
                 .doFinally(RegisterHideProgressAction(this))
                 .subscribe(RegisterStatesHandler( this ), RegisterErrorHandler( this ))
-                .also { getCompositeDisposable().add(it) }
+                .also { compositeDisposable.add(it) }
         }
     }
 
     // Assigned in onCreate before any state handler can run; reading it earlier throws
     // UninitializedPropertyAccessException.
     lateinit var stateAdapter: RoleAdapter
-    var firstName = ""
-    var lastName = ""
-    var mobile = ""
-    var email = ""
-    var gender = ""
-    var age = ""
-    var state = ""
-    var city = ""
-    var address = ""
-    var pass = ""
+    @JvmField var firstName = ""
+    @JvmField var lastName = ""
+    @JvmField var mobile = ""
+    @JvmField var email = ""
+    @JvmField var gender = ""
+    @JvmField var age = ""
+    @JvmField var state = ""
+    @JvmField var stateId = ""
+    @JvmField var referralCode = ""
+    @JvmField var city = ""
+    @JvmField var address = ""
+    @JvmField var password = ""
     var selectedGender = ""
     var selectedState = ""
     var selectedCity = ""
     // Property initializers run at construction, so these are set before onCreate even though they
     // are declared after it.
-    var states = ArrayList<KeyValue>()
+    @JvmField var stateList = ArrayList<KeyValue>()
 
     companion object {
         const val DEFAULT_INDEX = 0

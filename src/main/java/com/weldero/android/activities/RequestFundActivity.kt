@@ -12,10 +12,10 @@ import com.weldero.android.R
 import com.weldero.android.models.Bank
 import com.weldero.android.models.BaseResponse
 import com.weldero.android.models.KeyValue
-import com.weldero.android.utils.accentTint
-import com.weldero.android.utils.applyInputAlpha
-import com.weldero.android.utils.applyStatusBar
-import com.weldero.android.utils.checkNetwork
+import com.weldero.android.utils.buttonTint
+import com.weldero.android.utils.setBoxColor
+import com.weldero.android.utils.applyTheme
+import com.weldero.android.utils.isNetworkAvailable
 import com.weldero.android.utils.hide
 import com.weldero.android.utils.onTextChanged
 import com.weldero.android.utils.paymentModeOptions
@@ -28,19 +28,15 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import app.adapter.StringListAdapter
 import app.dialog.ApiConstants
-import app.listeners.BankDetailsErrorListener
-import app.listeners.BankDetailsResponseListener
 import app.listeners.RequestFundBankClickListener
 import app.listeners.RequestFundBankClickListener2
-import app.listeners.RequestFundBankIconClickListener
 import app.listeners.RequestFundDatePickerClickListener
-import app.listeners.RequestFundErrorListener
+import app.listeners.RequestFundErrorHandler
 import app.listeners.RequestFundHideProgressRunnable
 import app.listeners.RequestFundHideProgressTask
 import app.listeners.RequestFundInfoClickListener
 import app.listeners.RequestFundModeClickListener
 import app.listeners.RequestFundModeClickListener2
-import app.listeners.RequestFundModeIconClickListener
 import app.listeners.RequestFundPayerClick
 import app.listeners.RequestFundPayerClickListener
 import app.listeners.RequestFundPayerSheetClickListener
@@ -48,7 +44,7 @@ import app.listeners.RequestFundPlaceOrderClickListener
 import app.listeners.RequestFundProgressHandler
 import app.listeners.RequestFundProgressObserver
 import app.listeners.RequestFundResponseListener
-import app.network.ApiClient
+import app.api.ApiClient
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -63,6 +59,7 @@ import io.reactivex.schedulers.Schedulers
 class RequestFundActivity : BaseActivity() {
     lateinit var bankDetailsView: View
     lateinit var bankDetailsSheet: BottomSheetDialog
+    @JvmField
     var paymentMode = ""
     var requestTo = ""
     var accountNo = ""
@@ -73,6 +70,8 @@ class RequestFundActivity : BaseActivity() {
     var refNo = ""
     var remark = ""
     var amount = ""
+    @JvmField
+    var selectedDate = ""
     lateinit var bank: Bank
     /**
      * bankList holds the parsed KeyValue pairs, and requestToList holds only their text.
@@ -85,25 +84,29 @@ class RequestFundActivity : BaseActivity() {
     lateinit var paymentModeAdapter: StringListAdapter
     lateinit var requestToAdapter: StringListAdapter
 
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_request_fund)
 
         val root = findViewById<ConstraintLayout>(R.id.root)
         setThemeOnToolbar2("Request Fund", root)
-        applyStatusBar(this)
-        findViewById<AppCompatImageView>(R.id.ivInfo).imageTintList = accentTint()
-        findViewById<TextInputLayout>(R.id.tilRequestTo).applyInputAlpha(primaryColor().withAlpha(0.2f))
-        findViewById<TextInputLayout>(R.id.tilPaymentMode).applyInputAlpha(primaryColor().withAlpha(0.2f))
-        findViewById<TextInputLayout>(R.id.tilBank).applyInputAlpha(primaryColor().withAlpha(0.2f))
-        findViewById<TextInputLayout>(R.id.tilBankName).applyInputAlpha(primaryColor().withAlpha(0.2f))
-        findViewById<TextInputLayout>(R.id.tilBankBranch).applyInputAlpha(primaryColor().withAlpha(0.2f))
-        findViewById<TextInputLayout>(R.id.tilPayerAccount).applyInputAlpha(primaryColor().withAlpha(0.2f))
-        findViewById<TextInputLayout>(R.id.tilAmount).applyInputAlpha(primaryColor().withAlpha(0.2f))
-        findViewById<TextInputLayout>(R.id.tilDate).applyInputAlpha(primaryColor().withAlpha(0.2f))
-        findViewById<TextInputLayout>(R.id.tilRefNo).applyInputAlpha(primaryColor().withAlpha(0.2f))
-        findViewById<TextInputLayout>(R.id.tilRemark).applyInputAlpha(primaryColor().withAlpha(0.2f))
-        findViewById<MaterialButton>(R.id.btnPlaceOrder).backgroundTintList = accentTint()
+        applyTheme(this)
+        findViewById<AppCompatImageView>(R.id.ivInfo).imageTintList = buttonTint()
+        findViewById<TextInputLayout>(R.id.tilRequestTo).setBoxColor(withAlpha(primaryColor(), 0.2f))
+        findViewById<TextInputLayout>(R.id.tilPaymentMode).setBoxColor(withAlpha(primaryColor(), 0.2f))
+        findViewById<TextInputLayout>(R.id.tilBank).setBoxColor(withAlpha(primaryColor(), 0.2f))
+        findViewById<TextInputLayout>(R.id.tilBankName).setBoxColor(withAlpha(primaryColor(), 0.2f))
+        findViewById<TextInputLayout>(R.id.tilBankBranch).setBoxColor(withAlpha(primaryColor(), 0.2f))
+        findViewById<TextInputLayout>(R.id.tilPayerAccount).setBoxColor(withAlpha(primaryColor(), 0.2f))
+        findViewById<TextInputLayout>(R.id.tilAmount).setBoxColor(withAlpha(primaryColor(), 0.2f))
+        findViewById<TextInputLayout>(R.id.tilDate).setBoxColor(withAlpha(primaryColor(), 0.2f))
+        findViewById<TextInputLayout>(R.id.tilRefNo).setBoxColor(withAlpha(primaryColor(), 0.2f))
+        findViewById<TextInputLayout>(R.id.tilRemark).setBoxColor(withAlpha(primaryColor(), 0.2f))
+        findViewById<MaterialButton>(R.id.btnPlaceOrder).backgroundTintList = buttonTint()
         // Not focusable, so a tap never opens the keyboard and instead reaches the click listener,
         // which opens a picker.
         findViewById<AutoCompleteTextView>(R.id.etRequestTo).apply {
@@ -131,7 +134,7 @@ class RequestFundActivity : BaseActivity() {
         bottomSheetrv.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
 
         //payer list
-        val requestToOptions = when (ApiConstants.role()) {
+        val requestToOptions = when (ApiConstants.getUserType()) {
             "2" -> requestToOptions.drop(2).toMutableList()
             "1" -> requestToOptions.drop(1).toMutableList()
             else -> requestToOptions.minus("Master Distributor").toMutableList()
@@ -149,14 +152,14 @@ class RequestFundActivity : BaseActivity() {
         findViewById<AutoCompleteTextView>(R.id.etPaymentMode).setOnClickListener(RequestFundModeClickListener(bottomSheetView, this@RequestFundActivity, bottomSheetDialog))
 
         //endicon paymentmode
-        findViewById<TextInputLayout>(R.id.tilPaymentMode).setEndIconOnClickListener(RequestFundModeIconClickListener(bottomSheetView, this@RequestFundActivity, bottomSheetDialog))
+        findViewById<TextInputLayout>(R.id.tilPaymentMode).setEndIconOnClickListener(RequestFundModeClickListener(bottomSheetView, this@RequestFundActivity, bottomSheetDialog))
         // Starts with the empty requestToList and stays empty until handleBankResponse fills it.
         bankAdapter = StringListAdapter(requestToList, RequestFundBankClickListener2(this@RequestFundActivity, bottomSheetDialog))
 
         findViewById<AutoCompleteTextView>(R.id.etBank).setOnClickListener(RequestFundBankClickListener(this@RequestFundActivity, bottomSheetView, bottomSheetDialog))
 
         //endicon bank
-        findViewById<TextInputLayout>(R.id.tilBank).setEndIconOnClickListener(RequestFundBankIconClickListener(this@RequestFundActivity, bottomSheetView, bottomSheetDialog))
+        findViewById<TextInputLayout>(R.id.tilBank).setEndIconOnClickListener(RequestFundBankClickListener(this@RequestFundActivity, bottomSheetView, bottomSheetDialog))
         // These watchers only clear an error; they never set one.
         findViewById<TextInputEditText>(R.id.etBankName).onTextChanged {
             if (it.isNotEmpty()) findViewById<TextInputLayout>(R.id.tilBankName).isErrorEnabled = false
@@ -197,21 +200,21 @@ class RequestFundActivity : BaseActivity() {
     fun placeOrder() {
         when (paymentMode) {
             requestToOptions[0] -> {
-                if (checkNetwork(this@RequestFundActivity, true)) {
+                if (isNetworkAvailable(this@RequestFundActivity, true)) {
                     // Work runs on io and the listeners run on the main thread, because they
                     // update views. doFinally hides progress after both success and error.
-                    val disposable = ApiClient.service().getBankDetails(
+                    val disposable = ApiClient.getApiService().getRequestFundBanks(
                         requestTo,
-                        ApiConstants.sessionId(),
+                        ApiConstants.getToken(),
                         ApiConstants.deviceToken(),
-                        ApiConstants.appVersion(),
+                        ApiConstants.getAppVersion(),
                         ApiConstants.platform()
                     )
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnSubscribe(RequestFundProgressHandler(this@RequestFundActivity))
                         .doFinally(RequestFundHideProgressRunnable(this@RequestFundActivity))
-                        .subscribe(BankDetailsResponseListener(this@RequestFundActivity), BankDetailsErrorListener(this@RequestFundActivity))
+                        .subscribe(RequestFundResponseListener(this@RequestFundActivity), RequestFundErrorHandler(this@RequestFundActivity))
                     compositeDisposable.add(disposable)
                 }
             }
@@ -227,19 +230,19 @@ class RequestFundActivity : BaseActivity() {
      * device values. The other form fields are not part of this call.
      */
     fun fetchBankDetails() {
-        if (checkNetwork(this@RequestFundActivity, true)) {
-            val disposable = ApiClient.service().requestFund(
+        if (isNetworkAvailable(this@RequestFundActivity, true)) {
+            val disposable = ApiClient.getApiService().requestFund(
                 requestTo,
-                ApiConstants.sessionId(),
+                ApiConstants.getToken(),
                 ApiConstants.deviceToken(),
-                ApiConstants.appVersion(),
+                ApiConstants.getAppVersion(),
                 ApiConstants.platform()
             )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(RequestFundProgressObserver(this@RequestFundActivity))
                 .doFinally(RequestFundHideProgressTask(this@RequestFundActivity))
-                .subscribe(RequestFundResponseListener(this@RequestFundActivity), RequestFundErrorListener(this@RequestFundActivity))
+                .subscribe(RequestFundResponseListener(this@RequestFundActivity), RequestFundErrorHandler(this@RequestFundActivity))
 
             compositeDisposable.add(disposable)
         }

@@ -6,14 +6,14 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.weldero.android.R
-import com.weldero.android.utils.applyStatusBar
+import com.weldero.android.utils.applyTheme
 import com.weldero.android.utils.backgroundColor
-import com.weldero.android.utils.checkNetwork
+import com.weldero.android.utils.isNetworkAvailable
 import com.weldero.android.utils.loadImage
 import app.dialog.ApiConstants
 import app.listeners.SplashErrorListener
 import app.listeners.SplashSuccessListener
-import app.network.ApiClient
+import app.api.ApiClient
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
@@ -30,15 +30,15 @@ class SplashActivity : AppCompatActivity() {
         setContentView(R.layout.activity_splash)
 
         // A missing key counts as logged out.
-        val isLogin = ApiConstants.preferences().getBoolean("is_user_login_to_classified", false)
+        val isLogin = ApiConstants.getPreferences().getBoolean("is_user_login_to_classified", false)
         if (isLogin) {
-            applyStatusBar(this)
+            applyTheme(this)
             findViewById<ConstraintLayout>(R.id.root).setBackgroundColor(backgroundColor())
             findViewById<AppCompatImageView>(R.id.ivLogo).loadImage(ApiConstants.logoUrl())
             // When offline, nothing is requested and this activity does not navigate away on its
             // own.
-            if (checkNetwork(this@SplashActivity, true)) {
-                val disposable = ApiClient.service().getSplashData(ApiConstants.appVersion(), ApiConstants.platform())
+            if (isNetworkAvailable(this@SplashActivity, true)) {
+                val disposable = ApiClient.getApiService().getSplashData(ApiConstants.getAppVersion(), ApiConstants.platform())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(

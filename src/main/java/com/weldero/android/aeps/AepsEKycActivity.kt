@@ -7,21 +7,21 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import app.core.data.api.ApiClient
+import app.api.ApiClient
 import app.dialog.ApiConstants
 import com.weldero.android.R
 import com.weldero.android.aeps.models.CaptureResponse
 import com.weldero.android.aeps.models.EKycOtpValidate
 import com.weldero.android.aeps.models.EKycRequest
 import com.weldero.android.models.EKycStatus
-import com.weldero.android.utils.accentTintList
-import com.weldero.android.utils.checkInternet
+import com.weldero.android.utils.buttonTint
+import com.weldero.android.utils.isNetworkAvailable
 import com.weldero.android.utils.handleError
 import com.weldero.android.utils.onTextChanged
 import com.weldero.android.utils.primaryColor
-import com.weldero.android.utils.setErrorColor
-import com.weldero.android.utils.setupStatusBar
-import com.weldero.android.utils.showView
+import com.weldero.android.utils.setBoxColor
+import com.weldero.android.utils.applyTheme
+import com.weldero.android.utils.show
 import com.weldero.android.utils.withAlpha
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -48,11 +48,11 @@ class AepsEKycActivity : BaseAepsActivity() {
 
     private fun aepsUserEKycOtpGenerate(eKycRequest: EKycRequest) {
         // With no connection, no request is sent and the progress indicator never appears.
-        if (checkInternet(this, true)) {
-            val d = ApiClient.service().generateEKycOtp(
+        if (isNetworkAvailable(this, true)) {
+            val d = ApiClient.getApiService().generateEKycOtp(
                 eKycRequest,
-                ApiConstants.token(),
-                ApiConstants.appKey()
+                ApiConstants.getToken(),
+                ApiConstants.getApiKey()
             )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -80,11 +80,11 @@ class AepsEKycActivity : BaseAepsActivity() {
     }
 
     private fun aepsUserEKycOtpValidate(eKycOtpValidate: EKycOtpValidate) {
-        if (checkInternet(this, true)) {
-            val d = ApiClient.service().validateEKycOtp(
+        if (isNetworkAvailable(this, true)) {
+            val d = ApiClient.getApiService().validateEKycOtp(
                 eKycOtpValidate,
-                ApiConstants.token(),
-                ApiConstants.appKey()
+                ApiConstants.getToken(),
+                ApiConstants.getApiKey()
             )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -118,7 +118,7 @@ class AepsEKycActivity : BaseAepsActivity() {
         with(view.tvHeading) {
             text = msg
         }
-        view.tilOtp.setErrorColor(withAlpha(primaryColor(), 0.2f))
+        view.tilOtp.setBoxColor(withAlpha(primaryColor(), 0.2f))
         view.etOTP.onTextChanged {
             // Clears the error once any text is typed. The error comes back only on a submit with
             // an empty field.
@@ -132,7 +132,7 @@ class AepsEKycActivity : BaseAepsActivity() {
                 when (view.etOTP.text.toString().isNotEmpty()) {
                     true -> {
                         view.progressBar1.indeterminateTintList = ColorStateList.valueOf(withAlpha(primaryColor(), 0.3f))
-                        view.progress1.showView()
+                        view.progress1.show()
                         val eKycOtpValidate = EKycOtpValidate()
                         with(eKycOtpValidate) {
                             this.otp = view.etOTP.text.toString()
@@ -176,15 +176,15 @@ class AepsEKycActivity : BaseAepsActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_aeps_ekyc)
         setThemeOnToolbar3(getString(R.string.complete_your_ekyc), root)
-        setupStatusBar(this)
+        applyTheme(this)
         // kycStatus is set only when this extra is present. Without it, reading kycStatus throws.
         if (intent.hasExtra(EKycStatus::class.java.name)) {
             kycStatus = intent?.getSerializableExtra(EKycStatus::class.java.name) as EKycStatus
             tvMessage.text = kycStatus.textHeader
         }
-        rbMantra.backgroundTintList = accentTintList()
-        rbMorpho.backgroundTintList = accentTintList()
-        btnProceed.backgroundTintList = accentTintList()
+        rbMantra.backgroundTintList = buttonTint()
+        rbMorpho.backgroundTintList = buttonTint()
+        btnProceed.backgroundTintList = buttonTint()
         rgScannerType.setOnCheckedChangeListener { _, checkedId ->
             when (checkedId) {
                 // The info code, capture code and package name are set together so they always

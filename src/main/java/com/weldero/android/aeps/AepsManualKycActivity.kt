@@ -23,8 +23,8 @@ import com.weldero.android.utils.*
 import com.github.dhaval2404.imagepicker.ImagePicker
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import core.app.data.api.ApiClient
-import core.app.data.session.Session
+import app.api.ApiClient
+import app.dialog.ApiConstants
 import core.location.helper.base.LocationHelper
 import core.location.helper.base.impl.LocationHelperImpl
 import core.location.helper.base.params.LocationParams
@@ -67,30 +67,30 @@ class AepsManualKycActivity : BaseActivity() {
         setContentView(R.layout.activity_aeps_manual_kyc)
 
         setThemeOnToolbar3(getString(R.string.complete_your_kyc), root)
-        setStatusBarStyle(this)
+        applyTheme(this)
 
-        setViewWidth(tilFullName, screenWidth() percentOf 0.20f)
-        setViewWidth(tilMobile, screenWidth() percentOf 0.20f)
-        setViewWidth(tilPin, screenWidth() percentOf 0.20f)
-        setViewWidth(tilFullAddress, screenWidth() percentOf 0.20f)
-        setViewWidth(tilAadhaar, screenWidth() percentOf 0.20f)
-        setViewWidth(tilPan, screenWidth() percentOf 0.20f)
+        tilFullName.setLayoutWidth(percentOf(screenWidth(), 0.20f))
+        tilMobile.setLayoutWidth(percentOf(screenWidth(), 0.20f))
+        tilPin.setLayoutWidth(percentOf(screenWidth(), 0.20f))
+        tilFullAddress.setLayoutWidth(percentOf(screenWidth(), 0.20f))
+        tilAadhaar.setLayoutWidth(percentOf(screenWidth(), 0.20f))
+        tilPan.setLayoutWidth(percentOf(screenWidth(), 0.20f))
 
-        btnSampleAadhaar.backgroundTintList = primaryColorStateList()
-        btnSelectAadhaar.backgroundTintList = primaryColorStateList()
-        btnSamplePan.backgroundTintList = primaryColorStateList()
-        btnSelectPan.backgroundTintList = primaryColorStateList()
-        btnProceed.backgroundTintList = primaryColorStateList()
-        btnRetry.backgroundTintList = primaryColorStateList()
+        btnSampleAadhaar.backgroundTintList = buttonTint()
+        btnSelectAadhaar.backgroundTintList = buttonTint()
+        btnSamplePan.backgroundTintList = buttonTint()
+        btnSelectPan.backgroundTintList = buttonTint()
+        btnProceed.backgroundTintList = buttonTint()
+        btnRetry.backgroundTintList = buttonTint()
 
-        etFullName.addTextChangeListener(FieldErrorResetListener(RESET_ERROR_FROM_FULL_NAME, this))
-        etMobile.addTextChangeListener(FieldErrorResetListener(RESET_ERROR_FROM_MOBILE, this))
-        etPin.addTextChangeListener(FieldErrorResetListener(RESET_ERROR_FROM_PIN, this))
-        etFullAddress.addTextChangeListener(FieldErrorResetListener(RESET_ERROR_FROM_ADDRESS, this))
-        etAadhaar.addTextChangeListener(FieldErrorResetListener(RESET_ERROR_FROM_AADHAAR, this))
-        etPan.addTextChangeListener(FieldErrorResetListener(RESET_ERROR_FROM_PAN, this))
+        etFullName.onTextChanged(FieldErrorResetListener(RESET_ERROR_FROM_FULL_NAME, this))
+        etMobile.onTextChanged(FieldErrorResetListener(RESET_ERROR_FROM_MOBILE, this))
+        etPin.onTextChanged(FieldErrorResetListener(RESET_ERROR_FROM_PIN, this))
+        etFullAddress.onTextChanged(FieldErrorResetListener(RESET_ERROR_FROM_ADDRESS, this))
+        etAadhaar.onTextChanged(FieldErrorResetListener(RESET_ERROR_FROM_AADHAAR, this))
+        etPan.onTextChanged(FieldErrorResetListener(RESET_ERROR_FROM_PAN, this))
 
-        etAadhaar.addAadhaarFormatter()
+        etAadhaar.enableAadhaarFormatting()
 
         // The status check and the message request start together. Location is requested only
         // after permission is granted, through onPermissionGranted.
@@ -115,15 +115,15 @@ class AepsManualKycActivity : BaseActivity() {
     }
 
     private fun aepsCheckKyc(request: String) {
-        if (this@AepsManualKycActivity.isConnected(true)) {
+        if (isNetworkAvailable(this@AepsManualKycActivity, true)) {
             // The request is tracked in the activity's composite disposable.
-            this@AepsManualKycActivity.getCompositeDisposable().add(
-                ApiClient.service.checkKyc(
+            this@AepsManualKycActivity.compositeDisposable.add(
+                ApiClient.getApiService().checkKyc(
                     request,
-                    Session.deviceId(),
-                    Session.appVersion(),
-                    Session.token(),
-                    Session.userId()
+                    ApiConstants.getDeviceId(),
+                    ApiConstants.getAppVersion(),
+                    ApiConstants.getToken(),
+                    ApiConstants.getUserId()
                 )
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -147,12 +147,12 @@ class AepsManualKycActivity : BaseActivity() {
     }
 
     private fun aepsUserKycMsg() {
-        if (this@AepsManualKycActivity.isConnected(true)) {
-            this@AepsManualKycActivity.getCompositeDisposable().add(
-                ApiClient.service.userKycMsg(
+        if (isNetworkAvailable(this@AepsManualKycActivity, true)) {
+            this@AepsManualKycActivity.compositeDisposable.add(
+                ApiClient.getApiService().userKycMsg(
                     UserPassword(),
-                    Session.token(),
-                    Session.userId()
+                    ApiConstants.getToken(),
+                    ApiConstants.getUserId()
                 )
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -174,7 +174,7 @@ class AepsManualKycActivity : BaseActivity() {
                                 } else {
                                     Html.fromHtml("<div>${it.msg}</div>")
                                 }
-                                showMessage(html)
+                                showNews(html.toString())
                             }
                         }, {
                             handleError(it, activity = this@AepsManualKycActivity)
@@ -185,9 +185,9 @@ class AepsManualKycActivity : BaseActivity() {
     }
 
     private fun aepsUserKyc() {
-        if (this@AepsManualKycActivity.isConnected(true)) {
-            this@AepsManualKycActivity.getCompositeDisposable().add(
-                ApiClient.service.userKyc(
+        if (isNetworkAvailable(this@AepsManualKycActivity, true)) {
+            this@AepsManualKycActivity.compositeDisposable.add(
+                ApiClient.getApiService().userKyc(
                     fullName.toRequestBody(),
                     mobile.toRequestBody(),
                     pin.toRequestBody(),
@@ -200,10 +200,10 @@ class AepsManualKycActivity : BaseActivity() {
                     uriPan?.toRequestBodyFile(this@AepsManualKycActivity, "pan"),
                     "".toRequestBody(),
                     "".toRequestBody(),
-                    Session.deviceId().toRequestBody(),
-                    Session.appVersion().toRequestBody(),
-                    Session.token(),
-                    Session.userId()
+                    ApiConstants.getDeviceId().toRequestBody(),
+                    ApiConstants.getAppVersion().toRequestBody(),
+                    ApiConstants.getToken(),
+                    ApiConstants.getUserId()
                 )
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -217,9 +217,9 @@ class AepsManualKycActivity : BaseActivity() {
                             if (it != null) {
                                 // After a successful submission, the activity closes from the
                                 // dialog's callback.
-                                alertDialog(it.msg) {
+                                alertDialog(it.msg, {
                                    finish()
-                                }
+                                })
                             }
                         }, {
                             handleError(it, activity = this@AepsManualKycActivity)
@@ -246,8 +246,8 @@ class AepsManualKycActivity : BaseActivity() {
     }
 
     private fun setViewsOnKycFail() {
-        cvKycForm.hideView()
-        cvKycFail.showView()
+        cvKycForm.hide()
+        cvKycFail.show()
 
         etMobile.setText(kycStatus.mobile)
         etPan.setText(kycStatus.pancard)
@@ -261,12 +261,12 @@ class AepsManualKycActivity : BaseActivity() {
         // Retry is shown only when status is 1 and isKYC is 3. Every other combination hides it.
         if (kycStatus.status == 1) {
             if (kycStatus.isKYC == 3) {
-                btnRetry.showView()
+                btnRetry.show()
             } else {
-                btnRetry.hideView()
+                btnRetry.hide()
             }
         } else {
-            btnRetry.hideView()
+            btnRetry.hide()
         }
 
         // The listener is reassigned on each status response, replacing the earlier one. Retry
@@ -277,8 +277,8 @@ class AepsManualKycActivity : BaseActivity() {
     }
 
     private fun showKycApplicationForm() {
-        cvKycForm.showView()
-        cvKycFail.hideView()
+        cvKycForm.show()
+        cvKycFail.hide()
 
         btnSampleAadhaar.setOnClickListener {
             startSampleActivity(
@@ -337,7 +337,7 @@ class AepsManualKycActivity : BaseActivity() {
         // is checked last, so the settings prompt appears only after every field and both files
         // pass.
         when {
-            isConnected(true).not() -> {
+            isNetworkAvailable(this, true).not() -> {
                 return false
             }
             fullName.isEmpty() -> {
@@ -366,7 +366,7 @@ class AepsManualKycActivity : BaseActivity() {
                 tilFullAddress.error = "Please enter valid address"
                 return false
             }
-            aadhaar.isEmpty() || isValidAadhaar(aadhaar) -> {
+            aadhaar.isEmpty() || aadhaar.isInvalidAadhaar() -> {
                 tilAadhaar.error = "Please enter valid Aadhaar number"
                 return false
             }
@@ -425,7 +425,7 @@ class AepsManualKycActivity : BaseActivity() {
         layoutNews.findViewById<AppCompatTextView>(R.id.tvNews).text = msg
         layoutNews.findViewById<AppCompatTextView>(R.id.tvNews).movementMethod = ScrollingMovementMethod()
 
-        dialog.show()
+        sheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
     }
 
     private fun startSampleActivity(title: String, url: String) {
@@ -445,13 +445,13 @@ class AepsManualKycActivity : BaseActivity() {
                     SELECTED_AADHAAR -> {
                         uriAadhaar = data?.data!!
                         tvAadhaarFile.text = "Aadhaar Selected"
-                        tvAadhaarFile.setTextColor(primaryColorStateList())
+                        tvAadhaarFile.setTextColor(buttonTint())
                         tvAadhaarFile.setTypeface(tvAadhaarFile.typeface, Typeface.BOLD)
                     }
                     SELECTED_PAN -> {
                         uriPan = data?.data!!
                         tvPanFile.text = "PAN Selected"
-                        tvPanFile.setTextColor(primaryColorStateList())
+                        tvPanFile.setTextColor(buttonTint())
                         tvPanFile.setTypeface(tvPanFile.typeface, Typeface.BOLD)
                     }
                 }
@@ -459,10 +459,10 @@ class AepsManualKycActivity : BaseActivity() {
             ImagePicker.RESULT_ERROR -> {
                 // The picker library puts its error text in this extra, and the fallback text
                 // covers a missing extra.
-                showSnackbar(root, data?.getStringExtra("extra.error") ?: "Unknown Error!")
+                root.showSnackbar(data?.getStringExtra("extra.error") ?: "Unknown Error!")
             }
             else -> {
-                showSnackbar(root, "Task Cancelled")
+                root.showSnackbar("Task Cancelled")
             }
         }
     }

@@ -18,7 +18,7 @@ import com.weldero.android.aeps.models.Transaction
 import com.weldero.android.utils.appFilesDir
 import com.weldero.android.utils.fileUri
 import com.weldero.android.utils.pdfFileList
-import com.weldero.android.utils.setStatusBar
+import com.weldero.android.utils.applyTheme
 import com.google.android.material.button.MaterialButton
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -32,7 +32,7 @@ class MiniStatementActivity  : BaseActivity(){
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_mini_statement)
         setThemeOnToolbar1(R.string.mini_statement)
-        setStatusBar(this)
+        applyTheme(this)
         // The list and balance are filled only when a "resp" extra is present; otherwise the
         // adapter is never assigned and the screen shows just the buttons.
         if(intent.hasExtra("resp")) {

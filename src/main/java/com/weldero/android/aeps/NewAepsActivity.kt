@@ -20,22 +20,22 @@ import com.weldero.android.aeps.models.AepsResp
 import com.weldero.android.aeps.models.CaptureResponse
 import com.weldero.android.models.BankData
 import com.weldero.android.utils.applyTheme
-import com.weldero.android.utils.accentColorList
-import com.weldero.android.utils.addTextWatcher
-import com.weldero.android.utils.checkNetwork
+import com.weldero.android.utils.buttonTint
+import com.weldero.android.utils.onTextChanged
+import com.weldero.android.utils.isNetworkAvailable
 import com.weldero.android.utils.enableAadhaarFormatting
-import com.weldero.android.utils.forceLogout
-import com.weldero.android.utils.handleThrowable
+import com.weldero.android.utils.logout
+import com.weldero.android.utils.handleError
 import com.weldero.android.utils.hideKeyboard
 import com.weldero.android.utils.isInvalidAadhaar
 import com.weldero.android.utils.primaryColor
-import com.weldero.android.utils.setTextInputStroke
+import com.weldero.android.utils.setBoxColor
 import com.weldero.android.utils.withAlpha
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.adapter.BankListAdapter
-import app.core.common.network.ApiClient
+import app.api.ApiClient
 import app.dialog.ApiConstants
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -60,9 +60,9 @@ class NewAepsActivity : BaseAepsActivity() {
      * Nothing is requested when there is no network. Progress shows for the whole call.
      */
     private fun aepsBankList() {
-        if (!checkNetwork(this, true)) return
+        if (!isNetworkAvailable(this, true)) return
         compositeDisposable.add(
-            ApiClient.getService().getAepsBankList()
+            ApiClient.getApiService().getAepsBankList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { showProgress() }
@@ -74,7 +74,7 @@ class NewAepsActivity : BaseAepsActivity() {
                         bankDataList.addAll(it.aepsBanks)
                         aepsBankAdapter.notifyDataSetChanged()
                     }
-                }, { handleThrowable(it, this) }),
+                }, { handleError(it, this) }),
         )
     }
 
@@ -184,16 +184,16 @@ class NewAepsActivity : BaseAepsActivity() {
         if (!isGpsEnabled()) return
         aepsModel.latitude = gpsTracker!!.latitude
         aepsModel.longitude = gpsTracker!!.longitude
-        aepsModel.username = ApiConstants.getUsername()
+        aepsModel.username = ApiConstants.getUserId()
         aepsModel.password = ApiConstants.getPassword()
         aepsModel.type = type
         processAepsInfoRental(aepsModel)
     }
 
     private fun processAepsInfoRental(aepsModel: AepsRequestModel) {
-        if (!checkNetwork(this, true)) return
+        if (!isNetworkAvailable(this, true)) return
         compositeDisposable.add(
-            ApiClient.getService()
+            ApiClient.getApiService()
                 .aepsTransaction(aepsModel, ApiConstants.getApiKey(), ApiConstants.getApiToken())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -214,13 +214,13 @@ class NewAepsActivity : BaseAepsActivity() {
                                 showDialogOnResponse(it)
                             }
                         } else if (it.isAppOut) {
-                            forceLogout(this)
+                            logout(this)
                         } else {
                             showDialog(this, it.msg)
                         }
                     },
                     {
-                        handleThrowable(it, this)
+                        handleError(it, this)
                     },
                 ),
         )
@@ -324,11 +324,11 @@ class NewAepsActivity : BaseAepsActivity() {
         setContentView(R.layout.activity_aeps_new)
         setThemeOnToolbar3("AePS Bank", root)
         applyTheme(this)
-        rbMantra.backgroundTintList = accentColorList()
-        rbMorpho.backgroundTintList = accentColorList()
-        btnProceed.backgroundTintList = accentColorList()
-        tvGetBalance.setTextColor(accentColorList())
-        tvMiniStatement.setTextColor(accentColorList())
+        rbMantra.backgroundTintList = buttonTint()
+        rbMorpho.backgroundTintList = buttonTint()
+        btnProceed.backgroundTintList = buttonTint()
+        tvGetBalance.setTextColor(buttonTint())
+        tvMiniStatement.setTextColor(buttonTint())
         btnProceed.setOnClickListener {
             if (!isGpsEnabled()) return@setOnClickListener
             if (isAllFieldsValid(true)) {
@@ -382,10 +382,10 @@ class NewAepsActivity : BaseAepsActivity() {
             }
         }
         // A 20% alpha of the primary color is used for all input outlines.
-        tilBank.setTextInputStroke(withAlpha(primaryColor(), 0.2f))
-        tilAadhaarNumber.setTextInputStroke(withAlpha(primaryColor(), 0.2f))
-        tilMobileNumber.setTextInputStroke(withAlpha(primaryColor(), 0.2f))
-        tilAmount.setTextInputStroke(withAlpha(primaryColor(), 0.2f))
+        tilBank.setBoxColor(withAlpha(primaryColor(), 0.2f))
+        tilAadhaarNumber.setBoxColor(withAlpha(primaryColor(), 0.2f))
+        tilMobileNumber.setBoxColor(withAlpha(primaryColor(), 0.2f))
+        tilAmount.setBoxColor(withAlpha(primaryColor(), 0.2f))
         etAadhaarNumber.enableAadhaarFormatting()
         // Not focusable, so a tap opens the bank sheet instead of the keyboard.
         etBank.apply {
@@ -408,17 +408,17 @@ class NewAepsActivity : BaseAepsActivity() {
         tilBank.setEndIconOnClickListener { bottomSheetBank.show() }
         // The error is cleared once the field holds any text, and it stays cleared until the next
         // validation.
-        etAadhaarNumber.addTextWatcher {
+        etAadhaarNumber.onTextChanged {
             if (it.isNotEmpty()) {
                 tilAadhaarNumber.isErrorEnabled = false
             }
         }
-        etMobileNumber.addTextWatcher {
+        etMobileNumber.onTextChanged {
             if (it.isNotEmpty()) {
                 tilMobileNumber.isErrorEnabled = false
             }
         }
-        etAmount.addTextWatcher {
+        etAmount.onTextChanged {
             if (it.isNotEmpty()) {
                 tilAmount.isErrorEnabled = false
             }
@@ -445,7 +445,7 @@ class NewAepsActivity : BaseAepsActivity() {
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<out String?>,
+        permissions: Array<String>,
         grantResults: IntArray,
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)

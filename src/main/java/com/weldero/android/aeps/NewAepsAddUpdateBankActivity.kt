@@ -2,21 +2,21 @@ package com.weldero.android.aeps
 
 import android.app.Activity
 import android.os.Bundle
-import app.mobile.core.api.ApiClient
+import app.api.ApiClient
 import app.dialog.ApiConstants
 import com.weldero.android.R
 import com.weldero.android.activities.BaseActivity
 import com.weldero.android.models.BankDetails
-import com.weldero.android.utils.addTextWatcher
-import com.weldero.android.utils.checkNetwork
+import com.weldero.android.utils.onTextChanged
+import com.weldero.android.utils.isNetworkAvailable
 import com.weldero.android.utils.handleError
 import com.weldero.android.utils.hideKeyboard
-import com.weldero.android.utils.hideView
+import com.weldero.android.utils.hide
 import com.weldero.android.utils.percentOf
-import com.weldero.android.utils.primaryColorList
+import com.weldero.android.utils.buttonTint
 import com.weldero.android.utils.screenWidth
 import com.weldero.android.utils.setHeight
-import com.weldero.android.utils.setStatusBar
+import com.weldero.android.utils.applyTheme
 import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.reflect.TypeToken
@@ -40,7 +40,7 @@ class NewAepsAddUpdateBankActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_add_update_bank_aeps_new)
         setThemeOnToolbar2("Add/Update Bank",root)
-        setStatusBar(this)
+        applyTheme(this)
         // Each input is 20% of the screen width tall, e.g. 216 px on a 1080 px wide screen.
         tilBankName.setHeight(percentOf(screenWidth(),0.2f))
         tilAccountNumber.setHeight(percentOf(screenWidth(),0.2f))
@@ -49,16 +49,16 @@ class NewAepsAddUpdateBankActivity : BaseActivity() {
 
 
 
-        btnProceed.backgroundTintList = primaryColorList()
-        rbSavings.buttonTintList = primaryColorList()
-        rbCurrent.buttonTintList = primaryColorList()
+        btnProceed.backgroundTintList = buttonTint()
+        rbSavings.buttonTintList = buttonTint()
+        rbCurrent.buttonTintList = buttonTint()
 
         // An error is cleared once its field has text; emptying the field again does not bring the
         // error back.
-        etBankName.addTextWatcher { if (it.isNotEmpty()) tilBankName.isErrorEnabled = false }
-        etAccountNumber.addTextWatcher { if (it.isNotEmpty()) tilAccountNumber.isErrorEnabled = false }
-        etIFSCCode.addTextWatcher { if (it.isNotEmpty()) tilIFSCCode.isErrorEnabled = false }
-        etAccountHolder.addTextWatcher { if (it.isNotEmpty()) tilAccountHolder.isErrorEnabled = false }
+        etBankName.onTextChanged { if (it.isNotEmpty()) tilBankName.isErrorEnabled = false }
+        etAccountNumber.onTextChanged { if (it.isNotEmpty()) tilAccountNumber.isErrorEnabled = false }
+        etIFSCCode.onTextChanged { if (it.isNotEmpty()) tilIFSCCode.isErrorEnabled = false }
+        etAccountHolder.onTextChanged { if (it.isNotEmpty()) tilAccountHolder.isErrorEnabled = false }
 
         btnProceed.setOnClickListener {
             if(isValidData()) {
@@ -78,9 +78,9 @@ class NewAepsAddUpdateBankActivity : BaseActivity() {
     }
 
     private fun bankDetails(){
-        if(checkNetwork(this,true)){
-            compositeDisposable.add(ApiClient.getService()
-                    .getBankDetails(ApiConstants.accessToken,ApiConstants.userId,"json",ApiConstants.appVersion,ApiConstants.deviceId)
+        if(isNetworkAvailable(this,true)){
+            compositeDisposable.add(ApiClient.getApiService()
+                    .getBankDetails(ApiConstants.getToken(),ApiConstants.getUserId(),"json",ApiConstants.getAppVersion(),ApiConstants.getDeviceId())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe {
@@ -119,7 +119,7 @@ class NewAepsAddUpdateBankActivity : BaseActivity() {
         accountNumber = etAccountNumber.text.toString()
         ifscCode = etIFSCCode.text.toString()
         accountName = etAccountHolder.text.toString()
-        if(checkNetwork(this,true)) {
+        if(isNetworkAvailable(this,true)) {
             if(bankName.isEmpty()){
                 tilBankName.error = "Please enter Bank Name."
                 return false
@@ -156,9 +156,9 @@ class NewAepsAddUpdateBankActivity : BaseActivity() {
     }
 
     private fun setRetailerBank(){
-        if(checkNetwork(this,true)){
-            compositeDisposable.add(ApiClient.getService()
-                    .addRetailerBank(bankName,accountNumber,ifscCode,accountName,accountType,ApiConstants.accessToken,ApiConstants.userId,"json",ApiConstants.appVersion,ApiConstants.deviceId)
+        if(isNetworkAvailable(this,true)){
+            compositeDisposable.add(ApiClient.getApiService()
+                    .addRetailerBank(bankName,accountNumber,ifscCode,accountName,accountType,ApiConstants.getToken(),ApiConstants.getUserId(),"json",ApiConstants.getAppVersion(),ApiConstants.getDeviceId())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe {
@@ -171,11 +171,10 @@ class NewAepsAddUpdateBankActivity : BaseActivity() {
                         if(it!=null){
                             // The OK result and finish are set in the dialog's callback, so the
                             // caller receives them only through that callback.
-                            alertDialog(it.msg
-                            ){
+                            alertDialog(it.msg, {
                                 setResult(Activity.RESULT_OK)
                                 finish()
-                            }
+                            })
                         }
                     }, {
                         handleError(it, this)
@@ -216,7 +215,7 @@ class NewAepsAddUpdateBankActivity : BaseActivity() {
         rbSavings.isClickable = false
         rbCurrent.isClickable = false
 
-        hideView(btnProceed)
+        btnProceed.hide()
 
     }
 

@@ -14,8 +14,8 @@ class AutoScrollViewPager @JvmOverloads constructor(
 
     init {
         try {
-            val strScroller = "r"
-            // Reflection swaps the pager's private "r" field for a fixed-duration scroller. If the
+            val strScroller = "mScroller"
+            // Reflection swaps the pager's private "mScroller" field for a fixed-duration scroller. If the
             // lookup fails, the stack trace is printed and the default scrolling stays.
             val mScroller = ViewPager::class.java.getDeclaredField(strScroller)
             mScroller.isAccessible = true

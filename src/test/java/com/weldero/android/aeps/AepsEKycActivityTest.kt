@@ -1,0 +1,47 @@
+package com.weldero.android.aeps
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import com.weldero.android.R
+import com.weldero.android.models.EKycStatus
+import org.junit.Assert.assertEquals
+import org.junit.Test
+
+class AepsEKycActivityTest : AepsTest() {
+    private fun kyc() = server.state.data.getAsJsonObject("aepsKyc").getAsJsonObject("distributor1")
+
+    /** Captures with the Morpho scanner and types [otp] (the one the server sent, if null) into the OTP dialog. */
+    private fun captureAndVerify(otp: String?): AepsEKycActivity {
+        signIn("distributor1", role = "Distributor")
+        device()
+        val a = launch(AepsEKycActivity::class.java, Intent(app, AepsEKycActivity::class.java)
+            .putExtra(EKycStatus::class.java.name, EKycStatus("Complete your AEPS eKYC")))
+        assertEquals("Complete your AEPS eKYC", a.findViewById<TextView>(R.id.tvMessage).text.toString())
+        a.click(R.id.rbMorpho)
+        a.click(R.id.btnProceed)
+        scan(a)
+        val d = dialogWith(R.id.etOTP)
+        assertEquals("Enter the OTP sent to your mobile XXXXXX0002", d.findViewById<TextView>(R.id.tvHeading).text.toString())
+        d.findViewById<TextView>(R.id.etOTP).text = otp ?: kyc()["otp"].asString
+        d.findViewById<View>(R.id.btnSubmit).performClick()
+        return a
+    }
+
+    @Test
+    fun fingerprintAndOtpCompleteTheEKyc() {
+        val a = captureAndVerify(null)
+        idleUntil { dialogMessage() == "eKYC completed successfully. You can now use AEPS." }
+        assertEquals(true, kyc()["ekyc"].asBoolean)
+        latestAlert()!!.getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        assertEquals(true, a.isFinishing)
+    }
+
+    @Test
+    fun aWrongOtpLeavesTheEKycPending() {
+        captureAndVerify("000000")
+        idleUntil { dialogMessage() == "Invalid OTP" }
+        assertEquals(false, kyc()["ekyc"].asBoolean)
+    }
+}

@@ -1,0 +1,138 @@
+package com.weldero.android.dashboard
+
+import android.app.Activity
+import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import app.adapter.PagerStateAdapter
+import app.dialog.ApiConstants
+import com.glide.slider.library.SliderLayout
+import com.weldero.android.AppTest
+import com.weldero.android.R
+import com.weldero.android.activities.ChangePasswordActivity
+import com.weldero.android.activities.HelpActivity
+import com.weldero.android.activities.LoginActivity
+import com.weldero.android.activities.MainActivity
+import com.weldero.android.activities.WebActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+class MainActivityTest : AppTest() {
+    // A device has an ANDROID_ID; Robolectric's is unset, and the sign-in reads it.
+    @Before
+    fun deviceId() {
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device-1")
+    }
+
+    private fun dashboard(userId: String = "retailer1", role: String = "Retailer"): MainActivity {
+        val main = launch(MainActivity::class.java, signIn(userId, role = role))
+        idleUntil { visible(main, R.id.cvReports, R.id.slider) == listOf(true, true) && main.view<TextView>(R.id.tvBalance).text.isNotEmpty() }
+        settle()
+        main.window.decorView.apply { measure(exactly(1080), exactly(1920)); layout(0, 0, 1080, 1920) }
+        return main
+    }
+
+    private fun MainActivity.tiles(id: Int) = view<RecyclerView>(id).let { rv -> (0 until rv.childCount).map { rv.getChildAt(it).tag } }
+
+    private fun exactly(px: Int) = View.MeasureSpec.makeMeasureSpec(px, View.MeasureSpec.EXACTLY)
+
+    private fun visible(a: Activity, vararg ids: Int) = ids.map { a.view<View>(it).visibility == View.VISIBLE }
+
+    @Test
+    fun showsTheWalletBalance() {
+        assertEquals("₹ 5000.00", dashboard().view<TextView>(R.id.tvBalance).text.toString())
+    }
+
+    @Test
+    fun aBalanceRefusedForALoginElsewhereAsksToLoginAgain() {
+        val intent = signIn()
+        server.state.member("retailer1").addProperty("token", "other-phone")
+        launch(MainActivity::class.java, intent)
+        idleUntil { latestAlert()?.isShowing == true }
+        assertTrue(dialogMessage()!!.startsWith("Duplicate Login"))
+    }
+
+    @Test
+    fun aRetailerSeesServicesAllReportsAndTheCompanyNews() {
+        val main = dashboard()
+        assertEquals(listOf(false, true, true), visible(main, R.id.cvFeatures, R.id.cvServices, R.id.cvReports))
+        assertEquals("wAppsURL", main.tiles(R.id.rvServices).last())
+        assertTrue(main.tiles(R.id.rvReports).containsAll(listOf("BBPSReports", "AePSReport", "UpdateBank", "ECommerceReport")))
+        assertEquals(server.state.data.get("companyNews").asString, dialogMessage())
+        assertEquals("http://127.0.0.1:8089/webApps", ApiConstants.getPreferences().getString("WEB_APPS_URL", ""))
+    }
+
+    @Test
+    fun aDistributorSeesFeaturesWithoutTheRetailReportsAndItsAlert() {
+        val main = dashboard("distributor1", "Distributor")
+        assertEquals(listOf(true, false, true), visible(main, R.id.cvFeatures, R.id.cvServices, R.id.cvReports))
+        assertEquals(listOf("LedgerReports", "RechargeReports", "CommissionSlab", "FundReport", "News"), main.tiles(R.id.rvReports))
+        assertEquals("Distributors: settle pending fund requests before Friday.", dialogMessage())
+    }
+
+    @Test
+    fun aWebRedirectBannerOpensItsPageAndAPlainOneDoesNothing() {
+        val main = dashboard()
+        val pages = main.view<SliderLayout>(R.id.slider).getChildAt(0) as ViewPager
+        assertEquals(2, pages.adapter!!.count)
+        nextStarted()
+        (pages.getChildAt(1)).performClick()
+        assertNull(nextStarted())
+        pages.getChildAt(0).performClick()
+        val web = nextStarted()!!
+        assertEquals(WebActivity::class.java.name, web.component!!.className)
+        assertEquals("http://127.0.0.1:8089/companyNews", web.getStringExtra("url"))
+        assertEquals("Offers", web.getStringExtra("title"))
+    }
+
+    @Test
+    fun enabledAdsFillThePagerAndATapOpensTheWebsite() {
+        val main = dashboard()
+        val pager = main.view<ViewPager>(R.id.adsViewPager)
+        assertEquals(View.VISIBLE, pager.visibility)
+        val ads = pager.adapter as PagerStateAdapter
+        assertEquals(4, ads.count)
+        nextStarted()
+        ads.items[1].view!!.findViewById<View>(R.id.ivAd).performClick()
+        val web = nextStarted()!!
+        assertEquals(WebActivity::class.java.name, web.component!!.className)
+        assertEquals("Cashback week", web.getStringExtra("title"))
+    }
+
+    @Test
+    fun disabledAdsHideThePager() {
+        server.state.data.getAsJsonObject("dashboard").getAsJsonObject("ad").addProperty("isEnabled", 0)
+        assertEquals(View.GONE, dashboard().view<View>(R.id.adsViewPager).visibility)
+    }
+
+    @Test
+    fun theSideMenuOpensItsScreensAndLogsOutAfterAsking() {
+        val main = dashboard()
+        nextStarted()
+        main.view<View>(R.id.ivMenu).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(main.view<DrawerLayout>(R.id.drawer).isDrawerVisible(GravityCompat.START))
+        main.view<View>(R.id.tvChangePassword).performClick()
+        assertEquals(ChangePasswordActivity::class.java.name, nextStarted()!!.component!!.className)
+        main.view<View>(R.id.tvHelp).performClick()
+        assertEquals(HelpActivity::class.java.name, nextStarted()!!.component!!.className)
+        main.view<View>(R.id.tvLogout).performClick()
+        assertEquals(main.getString(R.string.msg_logout), dialogMessage())
+        main.logoutDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        assertEquals(LoginActivity::class.java.name, nextStarted()!!.component!!.className)
+        assertEquals("", ApiConstants.getToken())
+        assertTrue(!main.logoutDialog.isShowing)
+    }
+}
