@@ -17,7 +17,7 @@ public final class AddMoneyErrorConsumer implements Consumer {
         this.activity = addMoneyUpiActivity;
     }
 
-    @Override // Consumer
+    @Override // g.a.l.b
     public final void accept(Object obj) {
         AddMoneyUpiActivity addMoneyUpiActivity = this.activity;
         Throwable throwable = (Throwable) obj;

@@ -16,7 +16,7 @@ public final class BbpsHideProgressRunnable implements Action {
         this.activity = bBPSReportActivity;
     }
 
-    @Override // Action
+    @Override // g.a.l.a
     public final void run() {
         BBPSReportActivity bBPSReportActivity = this.activity;
         int defaultFlag = BBPSReportActivity.DEFAULT_FLAG;

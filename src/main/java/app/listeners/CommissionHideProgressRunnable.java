@@ -16,7 +16,7 @@ public final class CommissionHideProgressRunnable implements Action {
         this.activity = commissionActivity;
     }
 
-    @Override // Action
+    @Override // g.a.l.a
     public final void run() {
         CommissionActivity commissionActivity = this.activity;
         int initialTab = CommissionActivity.INITIAL_TAB;

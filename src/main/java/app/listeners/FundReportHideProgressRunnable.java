@@ -19,7 +19,7 @@ public final class FundReportHideProgressRunnable implements Action {
         this.activity = fundReportActivity;
     }
 
-    @Override // Action
+    @Override // g.a.l.a
     public final void run() {
         FundReportActivity fundReportActivity = this.activity;
         int noIndex = FundReportActivity.NO_INDEX;

@@ -24,7 +24,7 @@ public final class FundReportResponseConsumer implements Consumer {
         this.activity = fundReportActivity;
     }
 
-    @Override // Consumer
+    @Override // g.a.l.b
     public final void accept(Object obj) {
         FundReportActivity fundReportActivity = this.activity;
         BaseResponse baseResponse = (BaseResponse) obj;

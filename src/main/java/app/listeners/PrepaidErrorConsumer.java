@@ -15,7 +15,7 @@ public final class PrepaidErrorConsumer implements Consumer {
         this.activity = prepaidActivity;
     }
 
-    @Override // Consumer
+    @Override // g.a.l.b
     public final void accept(Object obj) {
         PrepaidActivity prepaidActivity = this.activity;
         Throwable throwable = (Throwable) obj;

@@ -99,7 +99,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 Disposable disposable = apiService.fetchAepsBanks(userPassword, ApiConstants.getApiKey(), ApiConstants.getApiToken())
                         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .doOnSubscribe(new MainProgressListener(this$0)).doFinally(new MainHideProgressAction(this$0))
-                        .subscribe(new AepsBankResponseHandler(this$0), new AepsBankErrorHandler(this$0));
+                        .subscribe(new AepsBankResponseHandler(this$0), new MainErrorCallback(this$0));
                 // The subscription is handed to the activity's composite disposable, so it is held
                 // together with the activity's other subscriptions.
                 this$0.getCompositeDisposable().add(disposable);

@@ -24,6 +24,8 @@ abstract class AppTest {
     @Before
     fun startServer() {
         server = StubServer.start()
+        // a device has one; Robolectric's is empty
+        android.provider.Settings.Secure.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
     }
 
     /** Runs the main looper until [done] holds (requests run on a background thread). */

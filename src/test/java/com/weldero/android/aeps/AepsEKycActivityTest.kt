@@ -3,7 +3,6 @@ package com.weldero.android.aeps
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import com.weldero.android.R
 import com.weldero.android.models.EKycStatus
 import org.junit.Assert.assertEquals
@@ -34,7 +33,7 @@ class AepsEKycActivityTest : AepsTest() {
         val a = captureAndVerify(null)
         idleUntil { dialogMessage() == "eKYC completed successfully. You can now use AEPS." }
         assertEquals(true, kyc()["ekyc"].asBoolean)
-        latestAlert()!!.getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        closeAlert()
         assertEquals(true, a.isFinishing)
     }
 

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import com.weldero.android.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -42,7 +41,7 @@ class AepsManualKycActivityTest : AepsTest() {
         a.click(R.id.btnProceed)
         idleUntil { dialogMessage() == "KYC submitted successfully. It will be verified within 48 hours." }
         assertEquals(listOf("2", "456789012345", "28.61"), listOf("kyc", "aadhaarNumber", "latitude").map { kyc()[it].asString })
-        latestAlert()!!.getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        closeAlert()
         assertEquals(true, a.isFinishing)
     }
 

@@ -10,6 +10,7 @@ import android.location.LocationManager
 import android.provider.Settings
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputLayout
 import com.weldero.android.AppTest
@@ -62,6 +63,12 @@ abstract class AepsTest : AppTest() {
         var next: Intent? = null
         idleUntil { next = nextStarted(); next?.component?.className == cls.name }
         return next!!
+    }
+
+    /** Taps the alert's Close button. */
+    fun closeAlert() {
+        latestAlert()!!.getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        settle(50)
     }
 
     fun dialogWith(id: Int): Dialog {

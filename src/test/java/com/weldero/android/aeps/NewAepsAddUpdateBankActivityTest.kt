@@ -3,7 +3,6 @@ package com.weldero.android.aeps
 import android.app.Activity
 import android.view.View
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import com.weldero.android.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -29,7 +28,7 @@ class NewAepsAddUpdateBankActivityTest : AepsTest() {
         a.click(R.id.rbCurrent)
         a.click(R.id.btnProceed)
         idleUntil { dialogMessage() == "Settlement bank added successfully" }
-        latestAlert()!!.getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        closeAlert()
         assertEquals(Activity.RESULT_OK to true, shadowOf(a).resultCode to a.isFinishing)
         val again = open()
         assertEquals(listOf("State Bank of India", "30123456789", "SBIN0001234", "Ravi Kumar"),

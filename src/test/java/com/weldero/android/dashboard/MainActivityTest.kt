@@ -1,6 +1,8 @@
 package com.weldero.android.dashboard
 
 import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
@@ -123,6 +125,7 @@ class MainActivityTest : AppTest() {
         nextStarted()
         main.view<View>(R.id.ivMenu).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        main.window.decorView.draw(Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))) // the drawer slides in as it draws
         assertTrue(main.view<DrawerLayout>(R.id.drawer).isDrawerVisible(GravityCompat.START))
         main.view<View>(R.id.tvChangePassword).performClick()
         assertEquals(ChangePasswordActivity::class.java.name, nextStarted()!!.component!!.className)

@@ -18,6 +18,7 @@ abstract class EComTest : AppTest() {
     fun <T : Activity> open(cls: Class<T>, intent: Intent? = null): T {
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device-1")
         signIn()
+        while (nextStarted() != null) continue
         return launch(cls, intent)
     }
 

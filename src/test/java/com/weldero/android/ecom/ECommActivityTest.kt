@@ -24,7 +24,7 @@ class ECommActivityTest : EComTest() {
         assertEquals("Movie Card", order.text(R.id.tvTitle1))
         idleUntil { order.text(R.id.etAmount) == "250" }
         assertFalse(order.findViewById<android.view.View>(R.id.etAmount).isFocusable)
-        assertEquals("250.0", order.text(R.id.etFinalAmount))
+        assertEquals("250", order.text(R.id.etFinalAmount))
     }
 
     @Test

@@ -74,7 +74,7 @@ class OperatorActivityTest : EComTest() {
         val order = server.state.list("eComOrders").last().asJsonObject
         assertEquals("[{\"keyName\":\"Recipient Name\",\"keyValue\":\"Asha\"}]", order.get("inputs").toString())
         closeAlert()
-        assertTrue(screen.isFinishing)
+        idleUntil { screen.isFinishing }
     }
 
     @Test
@@ -106,6 +106,7 @@ class OperatorActivityTest : EComTest() {
         screen.click(R.id.btnSubmit)
         idleUntil { dialogMessage() == "Insufficient balance" }
         closeAlert()
+        settle()
         assertFalse(screen.isFinishing)
         assertEquals(5000.0, wallet(), 0.001)
     }

@@ -44,7 +44,10 @@ abstract class FundsTest : AppTest() {
 
     fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
 
-    fun closeAlert() = latestAlert()!!.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+    fun closeAlert() {
+        latestAlert()!!.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        settle(50)
+    }
 
     /** The pull-down gesture's effect: the layout's refresh listener runs. */
     fun Activity.pullToRefresh() {
