@@ -10,7 +10,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 class DthPackSelectClickListener(private val activity: DTHPlansActivity,private val dialog: BottomSheetDialog):
     View.OnClickListener {
     override fun onClick(v: View?) {
-        // The view's tag must be the Int index into packList.
+        // The view's tag must be the Int index into dthPackTypes.
         activity.packType = dthPackTypes.get(v?.tag as Int)
         activity.findViewById<AutoCompleteTextView>(R.id.etPack)
             .setText(activity.packType)

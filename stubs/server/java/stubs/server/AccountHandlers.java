@@ -73,6 +73,7 @@ final class AccountHandlers {
         JsonObject m = s.member(r.get("username"));
         if (m == null || !r.get("password").equals(str(m, "password"))) return answer(0, "Invalid user id or password");
         if (!r.get("role").equalsIgnoreCase(str(m, "role"))) return answer(0, "This user is not a " + r.get("role"));
+        if (str(m, "status").equals("Inactive")) return answer(0, "This account is deactivated");
         Map<String, Object> a = answer(1, "");
         if (!m.get("verified").getAsBoolean()) {
             if (r.get("otp").isEmpty()) {

@@ -31,7 +31,9 @@ class StartApp {
     fun start() {
         StubServer.start()
         val app = RuntimeEnvironment.getApplication()
-        var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
+        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        val name = app.packageManager.queryIntentActivities(launcher, 0).first().activityInfo.name
+        var intent: Intent? = launcher.setClassName(app.packageName, name)
         var activity: Activity? = null
         while (intent != null) {
             @Suppress("UNCHECKED_CAST")
@@ -39,7 +41,7 @@ class StartApp {
             activity = Robolectric.buildActivity(cls, intent).setup().get()
             repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
             println("Screen: ${cls.simpleName}")
-            intent = shadowOf(app).nextStartedActivity
+            intent = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.packageName == app.packageName }
         }
         val root = activity!!.window.decorView
         texts(root).forEach { println("  $it") }

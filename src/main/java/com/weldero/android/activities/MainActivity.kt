@@ -24,6 +24,7 @@ import app.listeners.MainHideProgressRunnable
 import app.listeners.MainHideProgressRunnable2
 import app.listeners.MainLoadingConsumer
 import app.listeners.MainLogoutClickListener
+import app.listeners.MainMenuClickListener
 import app.listeners.MainMenuClickListener2
 import app.listeners.MainProgressConsumer
 import app.listeners.MainProgressConsumer2
@@ -72,7 +73,7 @@ class MainActivity : BaseActivity() {
 
     /** Opens the screen of a tapped tile, by the tile's key. */
     @JvmField
-    val itemClickListener = View.OnClickListener { }
+    val itemClickListener: View.OnClickListener = MainMenuClickListener(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -50,12 +50,13 @@ class AccountTest : AppTest() {
         assertEquals("Maharashtra", sent.get("state"))
         assertEquals("MH", sent.get("stateId"))
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
-        assertTrue(form.isFinishing)
+        idleUntil { form.isFinishing }
         assertTrue(server.state.member("9123456780") != null)
     }
 
     @Test
     fun refusedRegistrationKeepsTheForm() {
+        launch(com.weldero.android.activities.LoginActivity::class.java)
         val form = launch(RegisterActivity::class.java)
         idleUntil { form.stateList.isNotEmpty() }
         type(form, R.id.etFirstName to "Ravi", R.id.etLastName to "K", R.id.etMobile to "9876543210",
@@ -66,6 +67,7 @@ class AccountTest : AppTest() {
         form.findViewById<MaterialButton>(R.id.btnProceed).performClick()
         idleUntil { dialogMessage() == "Mobile number is already registered" }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        settle()
         assertFalse(form.isFinishing)
     }
 
@@ -86,7 +88,7 @@ class AccountTest : AppTest() {
         assertEquals("newpass1", ApiConstants.getPassword())
         assertEquals("newpass1", server.state.member("retailer1").get("password").asString)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
-        assertTrue(screen.isFinishing)
+        idleUntil { screen.isFinishing }
     }
 
     @Test

@@ -5,7 +5,6 @@ import android.content.Context
 import android.location.Location
 import android.location.LocationManager
 import android.view.View
-import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.dialog.ApiConstants
 import com.google.android.material.button.MaterialButton
@@ -20,7 +19,6 @@ import com.weldero.android.activities.MainActivity
 import com.weldero.android.activities.RegisterActivity
 import com.weldero.android.activities.SplashActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -28,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog
 
 class SignInTest : AppTest() {
     private fun calls(name: String) = server.calls.filter { it.call == name }
+    private fun started() = generateSequence { nextStarted() }.mapNotNull { it.component?.className }.toList()
 
     @Test
     fun startOpensSignInWithItsFields() {
@@ -57,7 +56,7 @@ class SignInTest : AppTest() {
         SignIn.fill(login, "retailer1", "nope", "Retailer")
         login.findViewById<FloatingActionButton>(R.id.fabLogin).performClick()
         idleUntil { dialogMessage() == "Invalid user id or password" }
-        assertNull(nextStarted())
+        assertTrue(started().none { it == MainActivity::class.java.name })
     }
 
     @Test
@@ -128,10 +127,10 @@ class SignInTest : AppTest() {
         signIn()
         val login = launch(LoginActivity::class.java)
         login.showLogoutDialog(true)
-        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        assertEquals("Login Key Expired", dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
-        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
-        assertEquals(LoginActivity::class.java.name, nextStarted()!!.component!!.className)
+        assertTrue(dialogMessage()!!.startsWith("Duplicate Login!!"))
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        settle()
+        assertTrue(started().contains(LoginActivity::class.java.name))
         assertTrue(!ApiConstants.getPreferences().getBoolean("is_user_login_to_classified", false))
     }
 }

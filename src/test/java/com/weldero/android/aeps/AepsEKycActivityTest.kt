@@ -9,11 +9,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 
 class AepsEKycActivityTest : AepsTest() {
-    private fun kyc() = server.state.data.getAsJsonObject("aepsKyc").getAsJsonObject("distributor1")
-
     /** Captures with the Morpho scanner and types [otp] (the one the server sent, if null) into the OTP dialog. */
     private fun captureAndVerify(otp: String?): AepsEKycActivity {
-        signIn("distributor1", role = "Distributor")
+        signIn()
+        kyc().addProperty("ekyc", false)
         device()
         val a = launch(AepsEKycActivity::class.java, Intent(app, AepsEKycActivity::class.java)
             .putExtra(EKycStatus::class.java.name, EKycStatus("Complete your AEPS eKYC")))
@@ -22,7 +21,7 @@ class AepsEKycActivityTest : AepsTest() {
         a.click(R.id.btnProceed)
         scan(a)
         val d = dialogWith(R.id.etOTP)
-        assertEquals("Enter the OTP sent to your mobile XXXXXX0002", d.findViewById<TextView>(R.id.tvHeading).text.toString())
+        assertEquals("Enter the OTP sent to your mobile XXXXXX3210", d.findViewById<TextView>(R.id.tvHeading).text.toString())
         d.findViewById<TextView>(R.id.etOTP).text = otp ?: kyc()["otp"].asString
         d.findViewById<View>(R.id.btnSubmit).performClick()
         return a

@@ -11,10 +11,10 @@ import org.robolectric.Shadows.shadowOf
 import java.io.File
 
 class AepsManualKycActivityTest : AepsTest() {
-    private fun kyc() = server.state.data.getAsJsonObject("aepsKyc").getAsJsonObject("master1")
-
-    private fun open(): AepsManualKycActivity {
-        signIn("master1", role = "MasterDistributor")
+    /** Opens the screen for retailer1 with its KYC in [state] (0 not submitted, 3 rejected). */
+    private fun open(state: Int = 0): AepsManualKycActivity {
+        signIn()
+        kyc().addProperty("kyc", state)
         device()
         return launch(AepsManualKycActivity::class.java).also { a -> idleUntil { a.shown(R.id.cvKycForm) || a.shown(R.id.cvKycFail) } }
     }
@@ -29,9 +29,9 @@ class AepsManualKycActivityTest : AepsTest() {
     @Test
     fun theFormWithBothDocumentsAndLocationSubmitsTheKyc() {
         val a = open()
-        assertEquals(listOf("9876500001", "CDEFG3456H"), listOf(R.id.etMobile, R.id.etPan).map { a.findViewById<TextView>(it).text.toString() })
+        assertEquals(listOf("9876543210", "ABCDE1234F"), listOf(R.id.etMobile, R.id.etPan).map { a.findViewById<TextView>(it).text.toString() })
         assertEquals(true, a.findViewById<TextView>(R.id.tvNews).text.startsWith("Manual KYC"))
-        a.type(R.id.etFullName, "Mohan Das")
+        a.type(R.id.etFullName, "Ravi Kumar")
         a.type(R.id.etPin, "110001")
         a.type(R.id.etFullAddress, "12 MG Road, New Delhi")
         a.type(R.id.etAadhaar, "456789012345")
@@ -48,7 +48,7 @@ class AepsManualKycActivityTest : AepsTest() {
     @Test
     fun missingDocumentOrInvalidAadhaarStopsTheForm() {
         val a = open()
-        a.type(R.id.etFullName, "Mohan Das")
+        a.type(R.id.etFullName, "Ravi Kumar")
         a.type(R.id.etPin, "110001")
         a.type(R.id.etFullAddress, "12 MG Road, New Delhi")
         a.type(R.id.etAadhaar, "4567 8901 234")
@@ -70,9 +70,8 @@ class AepsManualKycActivityTest : AepsTest() {
 
     @Test
     fun aRejectedKycShowsItsStatusAndRetryReopensTheForm() {
-        kyc().addProperty("kyc", 3)
         kyc().addProperty("alert", "The PAN image was not readable.")
-        val a = open()
+        val a = open(3)
         assertEquals(listOf(false, true, true), listOf(R.id.cvKycForm, R.id.cvKycFail, R.id.btnRetry).map { a.shown(it) })
         assertEquals("The PAN image was not readable.", a.findViewById<TextView>(R.id.tvAlert).text.toString())
         a.click(R.id.btnRetry)

@@ -5,6 +5,7 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
 import android.content.pm.PackageInfo
+import android.graphics.pdf.PdfDocument
 import android.location.Location
 import android.location.LocationManager
 import android.provider.Settings
@@ -15,14 +16,20 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputLayout
 import com.weldero.android.AppTest
 import com.weldero.android.R
+import com.weldero.android.activities.MainActivity
+import com.weldero.android.models.EKycStatus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
 import rdservice.RdServiceActivity
 import java.io.File
+import java.io.OutputStream
 
 /** Steps shared by the AEPS tests. */
 abstract class AepsTest : AppTest() {
@@ -41,9 +48,16 @@ abstract class AepsTest : AppTest() {
         lm.setLastKnownLocation(LocationManager.GPS_PROVIDER, Location(LocationManager.GPS_PROVIDER).apply { latitude = 28.61; longitude = 77.21 })
     }
 
+    /** The next request the screen made to the RD service, skipping the other screens started; null if none. */
+    fun rdRequest(a: Activity): Intent? = generateSequence { shadowOf(a).nextStartedActivityForResult?.intent }
+        .firstOrNull { it.action.orEmpty().startsWith("in.gov.uidai.rdservice") }
+
+    /** The AEPS KYC record the server keeps for retailer1. */
+    fun kyc() = server.state.data.getAsJsonObject("aepsKyc").getAsJsonObject("retailer1")
+
     /** Answers the screen's device-info and capture requests as the RD service does. */
     fun scan(a: Activity) = repeat(2) {
-        val request = shadowOf(a).nextStartedActivityForResult.intent
+        val request = rdRequest(a)!!
         shadowOf(a).receiveResult(request, Activity.RESULT_OK, RdServiceActivity.answer(request))
     }
 
@@ -96,6 +110,30 @@ class NewAepsActivityTest : AepsTest() {
         a.click(R.id.rbMantra)
     }
 
+    @Test
+    fun theAepsTileOpensTheScreenTheMembersKycCallsFor() {
+        val main = launch(MainActivity::class.java, signIn())
+        fun tap(): Intent {
+            var tile: View? = null
+            idleUntil {
+                main.window.decorView.apply { measure(1080 or 0x40000000, 1920 or 0x40000000); layout(0, 0, 1080, 1920) }
+                tile = main.window.decorView.findViewWithTag("AePSBank"); tile != null
+            }
+            tile!!.performClick()
+            var next: Intent? = null
+            idleUntil(15000) { next = nextStarted(); next?.component?.className.orEmpty().contains(".aeps.") }
+            return next!!
+        }
+        assertEquals(NewAepsActivity::class.java.name, tap().component!!.className)
+        kyc().addProperty("ekyc", false)
+        val eKyc = tap()
+        assertEquals(AepsEKycActivity::class.java.name, eKyc.component!!.className)
+        assertEquals("Dear Ravi Kumar, complete your AEPS eKYC with your fingerprint to start AEPS services.",
+            (eKyc.getSerializableExtra(EKycStatus::class.java.name) as EKycStatus).textHeader)
+        kyc().addProperty("kyc", 0)
+        assertEquals(AepsManualKycActivity::class.java.name, tap().component!!.className)
+    }
+
     private fun customerBalance() = server.state.list("aepsCustomers")[0].asJsonObject["balance"].asDouble
 
     @Test
@@ -128,6 +166,7 @@ class NewAepsActivityTest : AepsTest() {
     }
 
     @Test
+    @Config(shadows = [PdfWriter::class])
     fun miniStatementOpensTheTransactionsAndPrintsThem() {
         val a = open()
         fill(a, "234567890123")
@@ -139,7 +178,7 @@ class NewAepsActivityTest : AepsTest() {
         s.click(R.id.btnPrint)
         val view = nextStarted()!!
         assertEquals(Intent.ACTION_VIEW to "application/pdf", view.action to view.type)
-        assertEquals(true, File(s.filesDir, "MiniStatement.pdf").exists())
+        assertEquals("%PDF-1.4 1 page", File(s.filesDir, "MiniStatement.pdf").readText())
     }
 
     @Test
@@ -152,7 +191,7 @@ class NewAepsActivityTest : AepsTest() {
         a.type(R.id.etAmount, "49")
         a.click(R.id.btnProceed)
         assertEquals("Please enter valid amount, between 50 to 10000", a.error(R.id.tilAmount))
-        assertNull(shadowOf(a).nextStartedActivityForResult)
+        assertNull(rdRequest(a))
     }
 
     @Test
@@ -172,6 +211,22 @@ class NewAepsActivityTest : AepsTest() {
         fill(a, "234567890123")
         a.click(R.id.tvGetBalance)
         assertEquals("RD service of the selected device is not installed. Please install it and try again.", dialogMessage())
-        assertNull(shadowOf(a).nextStartedActivityForResult)
+        assertNull(rdRequest(a))
+    }
+}
+
+/** The platform writes PDFs natively, which Robolectric does not: this keeps the page count and writes a PDF header. */
+@Implements(PdfDocument::class)
+class PdfWriter {
+    private var pages = 0
+
+    @Implementation protected fun nativeCreateDocument() = 1L
+    @Implementation protected fun nativeFinishPage(document: Long) { pages++ }
+    @Implementation protected fun nativeWriteTo(document: Long, out: OutputStream, chunk: ByteArray) = out.write("%PDF-1.4 $pages page".toByteArray())
+    @Implementation protected fun nativeClose(document: Long) {}
+
+    companion object {
+        @JvmStatic @Implementation
+        fun nativeStartPage(document: Long, width: Int, height: Int, left: Int, top: Int, right: Int, bottom: Int) = 1L
     }
 }

@@ -1,6 +1,7 @@
 package com.weldero.android.dashboard
 
 import android.app.Activity
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -46,6 +47,15 @@ class MainActivityTest : AppTest() {
         return main
     }
 
+    private fun MainActivity.tile(key: String) = view<View>(R.id.root).findViewWithTag<View>(key)
+
+    /** The simple name of the next screen the app opens. */
+    private fun opened(): String {
+        var next: Intent? = null
+        idleUntil { next = nextStarted(); next != null }
+        return next!!.component!!.className.substringAfterLast('.')
+    }
+
     private fun MainActivity.tiles(id: Int) = view<RecyclerView>(id).let { rv -> (0 until rv.childCount).map { rv.getChildAt(it).tag } }
 
     private fun exactly(px: Int) = View.MeasureSpec.makeMeasureSpec(px, View.MeasureSpec.EXACTLY)
@@ -82,6 +92,35 @@ class MainActivityTest : AppTest() {
         assertEquals(listOf(true, false, true), visible(main, R.id.cvFeatures, R.id.cvServices, R.id.cvReports))
         assertEquals(listOf("LedgerReports", "RechargeReports", "CommissionSlab", "FundReport", "News"), main.tiles(R.id.rvReports))
         assertEquals("Distributors: settle pending fund requests before Friday.", dialogMessage())
+        nextStarted()
+        for (key in listOf("AddMember", "ManageMember", "FundTransfer")) {
+            main.tile(key).performClick()
+            assertEquals(key + "Activity", opened())
+        }
+    }
+
+    @Test
+    fun eachTileOpensItsScreen() {
+        val main = dashboard()
+        val screens = mapOf("Prepaid" to "PrepaidActivity", "Postpaid" to "PostpaidActivity", "DTH" to "DTHActivity",
+            "BBPS" to "BBPSActivity", "ECommerce" to "ECommActivity", "RequestFund" to "RequestFundActivity",
+            "WalletTopUp" to "AddMoneyUpiActivity", "wAppsURL" to "WAppsActivity", "LedgerReports" to "LedgerActivity",
+            "RechargeReports" to "RechargeHistoryActivity", "CommissionSlab" to "CommissionActivity", "FundReport" to "FundReportActivity",
+            "BBPSReports" to "BBPSReportActivity", "ECommerceReport" to "EComReportActivity", "AePSReport" to "NewAepsReportsActivity",
+            "UpdateBank" to "NewAepsAddUpdateBankActivity", "AePSBank" to "NewAepsActivity", "News" to "WebActivity")
+        nextStarted()
+        for ((key, screen) in screens) {
+            main.tile(key).performClick()
+            assertEquals(key, screen, opened())
+        }
+        server.state.data.getAsJsonObject("aepsKyc").getAsJsonObject("retailer1").addProperty("ekyc", false)
+        main.tile("AePSBank").performClick()
+        assertEquals("AepsEKycActivity", opened())
+        main.tile("DMRGateway1").performClick()
+        idleUntil { shadowOf(app).peekNextStartedActivity() != null }
+        assertEquals("DMR Gateway 1", nextStarted()!!.getStringExtra("title"))
+        main.tile("DMRGateway2").performClick()
+        idleUntil { dialogMessage() == "DMR Gateway 2 is under maintenance. Please use Gateway 1." }
     }
 
     @Test

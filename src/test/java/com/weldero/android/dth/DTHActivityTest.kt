@@ -25,8 +25,6 @@ fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
 
 /** Signs in, opens the DTH screen and waits for its operators. */
 fun AppTest.openDth(): DTHActivity {
-    // A device has an ANDROID_ID; Robolectric's is unset, and the sign-in reads it.
-    android.provider.Settings.Secure.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "device-1")
     signIn()
     return launch(DTHActivity::class.java).also { a -> idleUntil { a.operators.size == 5 } }
 }

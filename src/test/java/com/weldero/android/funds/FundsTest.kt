@@ -16,8 +16,6 @@ import org.robolectric.shadows.ShadowDialog
 abstract class FundsTest : AppTest() {
     /** Signs in, then opens the screen as its dashboard tile does. */
     fun <T : Activity> open(cls: Class<T>, user: String = "retailer1", role: String = "Retailer", intent: Intent? = null): T {
-        // A device has an ANDROID_ID; Robolectric's is unset, and the sign-in reads it.
-        android.provider.Settings.Secure.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "device-1")
         signIn(user, "pass123", role)
         return launch(cls, intent)
     }

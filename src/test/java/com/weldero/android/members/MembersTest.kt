@@ -34,7 +34,10 @@ abstract class MembersTest : AppTest() {
     fun Activity.row(text: String) =
         rows(view(R.id.rvList)).first { it.findViewById<TextView>(R.id.tvName).text.contains(text) }
 
-    fun closeAlert() = latestAlert()!!.getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+    fun closeAlert() {
+        latestAlert()!!.getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        settle(50)
+    }
 
     fun member(id: String) = server.state.member(id)!!
 
