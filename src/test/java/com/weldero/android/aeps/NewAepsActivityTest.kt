@@ -8,7 +8,6 @@ import android.content.pm.PackageInfo
 import android.graphics.pdf.PdfDocument
 import android.location.Location
 import android.location.LocationManager
-import android.provider.Settings
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -20,7 +19,6 @@ import com.weldero.android.activities.MainActivity
 import com.weldero.android.models.EKycStatus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Before
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -33,12 +31,6 @@ import java.io.OutputStream
 
 /** Steps shared by the AEPS tests. */
 abstract class AepsTest : AppTest() {
-    /** A device has an ANDROID_ID; Robolectric's is unset, and the sign-in reads it. */
-    @Before
-    fun deviceId() {
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device-1")
-    }
-
     /** The scanners' RD-service apps are installed, location is allowed and has a fix. */
     fun device() {
         PackageName.values().forEach { p -> shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = p.value }) }

@@ -83,7 +83,7 @@ class MainActivityTest : AppTest() {
         assertEquals("wAppsURL", main.tiles(R.id.rvServices).last())
         assertTrue(main.tiles(R.id.rvReports).containsAll(listOf("BBPSReports", "AePSReport", "UpdateBank", "ECommerceReport")))
         assertEquals(server.state.data.get("companyNews").asString, dialogMessage())
-        assertEquals("http://127.0.0.1:8089/webApps", ApiConstants.getPreferences().getString("WEB_APPS_URL", ""))
+        assertEquals("http://${ApiConstants.getReqDomain()}/webApps", ApiConstants.getPreferences().getString("WEB_APPS_URL", ""))
     }
 
     @Test
@@ -134,7 +134,7 @@ class MainActivityTest : AppTest() {
         pages.getChildAt(0).performClick()
         val web = nextStarted()!!
         assertEquals(WebActivity::class.java.name, web.component!!.className)
-        assertEquals("http://127.0.0.1:8089/companyNews", web.getStringExtra("url"))
+        assertEquals("http://${ApiConstants.getReqDomain()}/companyNews", web.getStringExtra("url"))
         assertEquals("Offers", web.getStringExtra("title"))
     }
 
