@@ -67,14 +67,14 @@ final class FundsHandlers {
         h.put("getMemberReport", r -> {
             JsonObject me = signedIn(s, r);
             List<Map<String, Object>> rows = new ArrayList<>();
-            if (me != null) for (JsonObject m : downline(s, me)) rows.add(report(s, m));
+            if (me != null) for (JsonObject m : s.downline(me)) rows.add(report(s, m));
             return rows;
         });
         h.put("searchMember", r -> {
             // No session fields: it searches the downline of the member signed in last.
             List<Map<String, Object>> rows = new ArrayList<>();
             JsonObject m = s.member(r.get("memberId").isEmpty() ? r.get("mobile") : r.get("memberId"));
-            if (s.session != null && m != null && downline(s, s.session).contains(m)) rows.add(report(s, m));
+            if (s.session != null && m != null && s.downline(s.session).contains(m)) rows.add(report(s, m));
             return rows;
         });
         h.put("transferFund", r -> {
@@ -83,7 +83,7 @@ final class FundsHandlers {
             JsonObject to = s.member(r.get("toMemberId"));
             double amount = amount(r.get("amount"));
             String error = null;
-            if (to == null || !downline(s, me).contains(to)) error = "No member " + r.get("toMemberId") + " in your downline";
+            if (to == null || !s.downline(me).contains(to)) error = "No member " + r.get("toMemberId") + " in your downline";
             else if (!r.get("pin").equals(str(s.data.getAsJsonObject("transactionPins"), str(me, "memberId")))) error = "Wrong transaction PIN";
             else if (amount <= 0) error = "Enter a valid amount";
             else if (amount > s.wallet(me)) error = "Insufficient wallet balance";
@@ -232,20 +232,6 @@ final class FundsHandlers {
         return a;
     }
 
-    /** Everyone below me, at any depth. */
-    private static List<JsonObject> downline(State s, JsonObject me) {
-        List<JsonObject> out = new ArrayList<>();
-        List<String> parents = new ArrayList<>(List.of(str(me, "memberId")));
-        for (int i = 0; i < parents.size(); i++)
-            for (JsonElement e : s.list("members")) {
-                JsonObject m = e.getAsJsonObject();
-                if (parents.get(i).equals(str(m, "parent")) && !out.contains(m)) {
-                    out.add(m);
-                    parents.add(str(m, "memberId"));
-                }
-            }
-        return out;
-    }
 
     /** The member fields the fund transfer screen reads (MemberReport). */
     private static Map<String, Object> report(State s, JsonObject m) {

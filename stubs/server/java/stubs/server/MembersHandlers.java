@@ -64,7 +64,7 @@ final class MembersHandlers {
             JsonObject me = signedIn(s, r);
             if (me == null) return expired();
             JsonObject m = s.member(r.get("childMemberId"));
-            if (m == null || !downline(s, me).contains(m)) return answer(0, "No member " + r.get("childMemberId") + " in your downline");
+            if (m == null || !s.downline(me).contains(m)) return answer(0, "No member " + r.get("childMemberId") + " in your downline");
             String status = r.get("status").toLowerCase(Locale.US);
             if (!status.startsWith("activ") && !status.startsWith("deactiv") && !status.equals("inactive")) return answer(0, "Please select status");
             JsonObject other = s.member(r.get("memberUserId"));
@@ -81,7 +81,7 @@ final class MembersHandlers {
             JsonObject me = signedIn(s, r);
             if (me == null) return expired();
             List<Map<String, Object>> rows = new ArrayList<>();
-            for (JsonObject m : downline(s, me))
+            for (JsonObject m : s.downline(me))
                 if (r.get("role").isEmpty() || r.get("role").equalsIgnoreCase(str(m, "role"))) rows.add(report(s, m));
             return withList(rows);
         });
@@ -89,7 +89,7 @@ final class MembersHandlers {
             JsonObject me = signedIn(s, r);
             if (me == null) return expired();
             JsonObject m = s.member(r.get("memberId"));
-            if (m == null || !downline(s, me).contains(m)) return answer(0, "No member " + r.get("memberId") + " in your downline");
+            if (m == null || !s.downline(me).contains(m)) return answer(0, "No member " + r.get("memberId") + " in your downline");
             Map<String, Object> a = answer(1, "");
             a.put("Balance", String.format(Locale.US, "INR %.2f", s.wallet(m)));
             return a;
@@ -140,20 +140,6 @@ final class MembersHandlers {
         if (!r.get("group").isEmpty()) m.addProperty("group", r.get("group"));
     }
 
-    /** Everyone below me, at any depth. */
-    private static List<JsonObject> downline(State s, JsonObject me) {
-        List<JsonObject> out = new ArrayList<>();
-        List<String> parents = new ArrayList<>(List.of(str(me, "memberId")));
-        for (int i = 0; i < parents.size(); i++)
-            for (JsonElement e : s.list("members")) {
-                JsonObject m = e.getAsJsonObject();
-                if (parents.get(i).equals(str(m, "parent")) && !out.contains(m)) {
-                    out.add(m);
-                    parents.add(str(m, "memberId"));
-                }
-            }
-        return out;
-    }
 
     /** A member as the app's MemberReport reads it. */
     private static Map<String, Object> report(State s, JsonObject m) {

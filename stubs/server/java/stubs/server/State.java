@@ -11,7 +11,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.stream.Stream;
@@ -56,6 +58,21 @@ public final class State {
             if (m != null) return m;
         }
         return session;
+    }
+
+    /** Everyone below this member, at any depth. */
+    public List<JsonObject> downline(JsonObject me) {
+        List<JsonObject> out = new ArrayList<>();
+        List<String> parents = new ArrayList<>(List.of(str(me, "memberId")));
+        for (int i = 0; i < parents.size(); i++)
+            for (JsonElement e : list("members")) {
+                JsonObject m = e.getAsJsonObject();
+                if (parents.get(i).equals(str(m, "parent")) && !out.contains(m)) {
+                    out.add(m);
+                    parents.add(str(m, "memberId"));
+                }
+            }
+        return out;
     }
 
     public double wallet(JsonObject m) {
