@@ -33,6 +33,9 @@ public final class State {
                 for (Map.Entry<String, JsonElement> e : part.entrySet()) s.data.add(e.getKey(), e.getValue());
             }
         }
+        // Ids number on from the highest seeded member id, so a new member's "M" + nextId() is held by no other.
+        for (JsonElement e : s.list("members"))
+            s.sequence = Math.max(s.sequence, Long.parseLong(str(e.getAsJsonObject(), "memberId").substring(1)));
         return s;
     }
 

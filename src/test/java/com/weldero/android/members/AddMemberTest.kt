@@ -3,13 +3,17 @@ package com.weldero.android.members
 import android.app.Activity
 import com.google.android.material.textfield.TextInputLayout
 import com.weldero.android.R
+import android.view.View
+import android.widget.TextView
 import com.weldero.android.activities.AddMemberActivity
+import com.weldero.android.activities.ManageMemberActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 class AddMemberTest : MembersTest() {
     private fun form(mobile: String): AddMemberActivity {
@@ -40,6 +44,12 @@ class AddMemberTest : MembersTest() {
         closeAlert()
         assertTrue(screen.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        // its new id is its own: Manage Members' balance action shows the new member's empty wallet
+        val list = launch(ManageMemberActivity::class.java)
+        idleUntil { list.members.size == 3 }
+        list.row("Kiran Rao").performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvBalance).performClick()
+        idleUntil { ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvBalance)?.text == "₹ 0.00" }
     }
 
     @Test
