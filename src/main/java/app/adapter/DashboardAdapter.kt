@@ -14,7 +14,7 @@ import com.weldero.android.utils.hide
 import com.weldero.android.utils.inflate
 import com.weldero.android.utils.loadImage
 import com.weldero.android.utils.show
-import com.weldero.android.utils.primaryTint
+import com.weldero.android.utils.secondaryTint
 import com.weldero.android.utils.buttonTint
 
 class DashboardAdapter(private val list : List<ImageConfig>, private val onClick: View.OnClickListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -46,7 +46,7 @@ class DashboardAdapter(private val list : List<ImageConfig>, private val onClick
             // Tint the two stacked icons and the label with the theme colours
             (((cl.getChildAt(0) as ConstraintLayout).getChildAt(0) as ImageView)).imageTintList=buttonTint()
             (((cl.getChildAt(0) as ConstraintLayout).getChildAt(1) as ImageView)).imageTintList=buttonTint()
-            (cl.getChildAt(1) as TextView).setTextColor(primaryTint())
+            (cl.getChildAt(1) as TextView).setTextColor(secondaryTint())
         }
     }
 
