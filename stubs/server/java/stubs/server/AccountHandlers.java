@@ -20,6 +20,25 @@ final class AccountHandlers {
         return m;
     }
 
+    /** The caller, when the request carries its current session token; else null. */
+    static JsonObject signedIn(State s, StubServer.Request r) {
+        JsonObject me = s.caller(r);
+        return me != null && !r.get("token").isEmpty() && r.get("token").equals(str(me, "token")) ? me : null;
+    }
+
+    static Map<String, Object> expired() {
+        Map<String, Object> a = answer(0, "Session expired, please sign in again");
+        a.put("IsAppOut", true);
+        a.put("DataList", null);
+        return a;
+    }
+
+    static Map<String, Object> withList(Object list) {
+        Map<String, Object> a = answer(1, "");
+        a.put("DataList", list);
+        return a;
+    }
+
     static void register(Map<String, Function<StubServer.Request, Object>> h, State s) {
         h.put("getSplashData", r -> {
             Map<String, Object> a = answer(1, "");

@@ -10,6 +10,7 @@ import java.util.Map;
 import java.util.function.Function;
 
 import static stubs.server.AccountHandlers.answer;
+import static stubs.server.AccountHandlers.signedIn;
 import static stubs.server.State.str;
 
 final class DashboardHandlers {
@@ -72,12 +73,6 @@ final class DashboardHandlers {
             return page("DMR Gateway " + r.get("gateway"), "Money transfer for " + str(m, "name")
                     + String.format(Locale.US, ". Wallet: INR %.2f", s.wallet(m)));
         });
-    }
-
-    /** The caller when the call carries the token of its last sign-in, else null. */
-    private static JsonObject signedIn(State s, StubServer.Request r) {
-        JsonObject m = s.caller(r);
-        return m != null && !r.get("token").isEmpty() && r.get("token").equals(str(m, "token")) ? m : null;
     }
 
     private static Map<String, Object> appOut() {

@@ -20,6 +20,8 @@ import java.util.Map;
 import java.util.function.Function;
 
 import static stubs.server.AccountHandlers.answer;
+import static stubs.server.AccountHandlers.expired;
+import static stubs.server.AccountHandlers.withList;
 import static stubs.server.State.str;
 
 final class FundsHandlers {
@@ -249,19 +251,6 @@ final class FundsHandlers {
     private static Map<String, Object> balance(State s, JsonObject me, int status, String msg) {
         Map<String, Object> a = answer(status, msg);
         a.put("Balance", String.format(Locale.US, "INR %.2f", s.wallet(me)));
-        return a;
-    }
-
-    private static Map<String, Object> expired() {
-        Map<String, Object> a = answer(0, "Session expired, please sign in again");
-        a.put("IsAppOut", true);
-        a.put("DataList", null);
-        return a;
-    }
-
-    private static Map<String, Object> withList(Object list) {
-        Map<String, Object> a = answer(1, "");
-        a.put("DataList", list);
         return a;
     }
 

@@ -14,6 +14,9 @@ import java.util.Map;
 import java.util.function.Function;
 
 import static stubs.server.AccountHandlers.answer;
+import static stubs.server.AccountHandlers.signedIn;
+import static stubs.server.AccountHandlers.expired;
+import static stubs.server.AccountHandlers.withList;
 import static stubs.server.State.str;
 
 final class MembersHandlers {
@@ -96,24 +99,6 @@ final class MembersHandlers {
         });
     }
 
-    /** The caller when its token is the one its last sign-in got, else null. */
-    private static JsonObject signedIn(State s, StubServer.Request r) {
-        JsonObject me = s.caller(r);
-        return me != null && !r.get("token").isEmpty() && r.get("token").equals(str(me, "token")) ? me : null;
-    }
-
-    private static Map<String, Object> expired() {
-        Map<String, Object> a = answer(0, "Session expired, please sign in again");
-        a.put("IsAppOut", true);
-        a.put("DataList", null);
-        return a;
-    }
-
-    private static Map<String, Object> withList(Object list) {
-        Map<String, Object> a = answer(1, "");
-        a.put("DataList", list);
-        return a;
-    }
 
     /** The entry of list key whose Text or Value is x, or null. */
     private static JsonObject find(State s, String key, String x) {
