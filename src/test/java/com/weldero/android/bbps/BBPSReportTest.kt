@@ -50,6 +50,8 @@ class BBPSReportTest : AppTest() {
         search(a)
         assertEquals("Enter Consumer Number", a.error(R.id.tilNumber))
         pick(a, R.id.etStatus, "Pending")
+        // the status filter's own answer first, so that it can't land after the search's
+        idleUntil { a.shown(R.id.tvStatus).all { it == "Pending" } }
         a.findViewById<android.widget.TextView>(R.id.etNumber).text = "12345678"
         assertEquals(null, a.error(R.id.tilNumber))
         search(a)
