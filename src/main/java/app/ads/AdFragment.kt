@@ -12,6 +12,8 @@ import io.reactivex.disposables.CompositeDisposable
 
 class AdFragment : BaseFragment() {
 
+    private val handler = Handler()
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.ad_fragment, container, false)
     }
@@ -26,9 +28,15 @@ class AdFragment : BaseFragment() {
         val adsItem = arguments?.getSerializable("AdItem") as AdsItem
 
         // Rotation starts 2000 ms after the view is created, on the current thread's looper.
-        Handler().postDelayed(ImageRotateTask(this, adsItem), 2000)
+        handler.postDelayed(ImageRotateTask(this, adsItem), 2000)
 
         (this.view?.findViewById<View>(R.id.ivAd) as AppCompatImageView).setOnClickListener(AdClickListener(adsItem, this, view))
+    }
+
+    override fun onDestroyView() {
+        // The rotation shows its image in this view, so it is cancelled with it.
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroyView()
     }
 
     companion object {

@@ -45,6 +45,7 @@ public final class BBPSReportResponseConsumer implements Consumer {
             // the list as it was.
             if (dataList instanceof JsonNull) {
                 bBPSReportActivity.reports.clear();
+                bBPSReportActivity.reportAdapter.notifyDataSetChanged();
                 AppCompatImageView appCompatImageView = (AppCompatImageView) bBPSReportActivity.findViewById(R.id.ivNoData);
                 Intrinsics.checkNotNullExpressionValue(appCompatImageView, "ivNoData");
                 ExtKt.show(appCompatImageView);

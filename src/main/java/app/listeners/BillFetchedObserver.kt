@@ -1,6 +1,7 @@
 package app.listeners
 
 import android.annotation.SuppressLint
+import android.view.View
 import android.widget.LinearLayout
 import android.widget.RadioGroup
 import androidx.appcompat.widget.AppCompatImageView
@@ -38,8 +39,8 @@ class BillFetchedObserver(
             activity.findViewById<AppCompatTextView>(R.id.tvConvenienceFee).text = activity.fetchedBill.convenienceFees
             activity.findViewById<TextInputEditText>(R.id.etFinalBill).setText(activity.fetchedBill.billAmount)
             val amounts = activity.fetchedBill.amountOptions
-            // The payment choice is shown only for a non-empty amountOptions. Entries 0 and 1 are
-            // both read, so the list needs at least two items.
+            // The payment choice is shown only for a non-empty amountOptions. Entry 1, and rbLate,
+            // only when the list has a second item.
             if (amounts != null && amounts.isNotEmpty()) {
                 activity.findViewById<RadioGroup>(R.id.rgPayment).show()
                 // Checking rbEarly applies option 0. Any other checked id applies option 1.
@@ -54,7 +55,8 @@ class BillFetchedObserver(
                 }
                 // Radio labels read as "name : value".
                 activity.findViewById<MaterialRadioButton>(R.id.rbEarly).text = amounts[0].amountName.toString() + " : " + amounts[0].amountValue.toString()
-                activity.findViewById<MaterialRadioButton>(R.id.rbLate).text = amounts[1].amountName.toString() + " : " + amounts[1].amountValue.toString()
+                activity.findViewById<MaterialRadioButton>(R.id.rbLate).visibility = if (amounts.size > 1) View.VISIBLE else View.GONE
+                if (amounts.size > 1) activity.findViewById<MaterialRadioButton>(R.id.rbLate).text = amounts[1].amountName.toString() + " : " + amounts[1].amountValue.toString()
             } else {
                 activity.findViewById<RadioGroup>(R.id.rgPayment).hide()
             }

@@ -33,9 +33,8 @@ class BillerNameClickListener(
             // Clears the fields left from a previously chosen biller before this one's inputs are
             // built.
             findViewById<LinearLayout>(R.id.llCustomViews).removeAllViews()
-            // single throws unless exactly one category has this name, so biller names must be
-            // unique.
-            val billerCategory = billerCategories.single { it.billerName == billerName }
+            // The first biller of this name in the chosen category; the sheet lists each name once.
+            val billerCategory = billerCategories.first { it.billerName == billerName && it.billerCategory == findViewById<AutoCompleteTextView>(R.id.etBillerCategory).text.toString() }
             selectedCategory = billerCategory
             for (i in 0 until billerCategory.billerInputParams.size) {
                 val inputParams = billerCategory.billerInputParams[i]

@@ -25,7 +25,8 @@ public final class DthPlansLoadHandler implements Consumer {
         BaseResponse response = (BaseResponse) obj;
         // Called on every response with isAppOut, before the plan list is touched.
         activity.showLogoutDialog(response.isAppOut());
-        // There is no null or type check here, so the response and its data list must be present.
+        // Only a successful response carries the plan list; any other keeps the list as it was.
+        if (response.getStatus() != 1) return;
         ArrayList list = (ArrayList) new Gson().fromJson(response.getDataList().getAsJsonArray().toString(), new PlanListTypeToken2().getType());
         activity.plans.clear();
         activity.plans.addAll(list);

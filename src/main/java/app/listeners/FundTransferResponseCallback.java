@@ -20,13 +20,16 @@ public final class FundTransferResponseCallback implements Consumer {
     public final void accept(Object obj) {
         FundTransferActivity activity = this.activity;
         BaseResponse baseResponse = (BaseResponse) obj;
-        // Status 1 keeps only the first returned member. An empty list throws
-        // IndexOutOfBoundsException before showMemberDetails runs. Other statuses go to
-        // showLogoutDialog.
+        // Status 1 keeps only the first returned member; an empty list reports no member, as
+        // fetchMember does. Other statuses go to showLogoutDialog.
         if (baseResponse.getStatus() == 1) {
-            Object first = ((ArrayList) new Gson()
-                    .fromJson(baseResponse.getDataList().getAsJsonArray().toString(), new MemberReportListType().getType()))
-                    .get(0);
+            ArrayList members = (ArrayList) new Gson()
+                    .fromJson(baseResponse.getDataList().getAsJsonArray().toString(), new MemberReportListType().getType());
+            if (members.isEmpty()) {
+                activity.showError("please enter a Valid Member Id ");
+                return;
+            }
+            Object first = members.get(0);
             activity.member = (MemberReport) first;
             activity.showMemberDetails();
         } else {

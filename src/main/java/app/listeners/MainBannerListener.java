@@ -41,6 +41,9 @@ public final class MainBannerListener implements Consumer {
             mainActivity.banners.clear();
             mainActivity.banners.addAll(newBanners);
             ArrayList<String> bannerUrls = mainActivity.bannerUrls;
+            // Like banners, the URLs and the slides hold only the latest response's.
+            bannerUrls.clear();
+            ((SliderLayout) mainActivity.findViewById(R.id.slider)).sliderAdapter.sliders.clear();
             ArrayList urls = new ArrayList(mainActivity.banners.size());
             for (Banners src : (Iterable<Banners>) mainActivity.banners) {
                 urls.add(src.getSrc());

@@ -235,8 +235,11 @@ public final class MainConfigConsumer implements Consumer {
                     autoScrollViewPager2.setOffscreenPageLimit(size2);
                 }
                 // Scheduled whenever ads are enabled, even when the item list is empty. It first
-                // fires after 4 s, then every 4 s. Each call creates another Timer.
-                new Timer().schedule(new PostRunnableTask(new Handler(), new AdsAutoScrollRunnable(mainActivity)), 4000L, 4000L);
+                // fires after 4 s, then every 4 s. Each call replaces the activity's Timer, and
+                // the activity cancels it when destroyed.
+                if (mainActivity.adsTimer != null) mainActivity.adsTimer.cancel();
+                mainActivity.adsTimer = new Timer();
+                mainActivity.adsTimer.schedule(new PostRunnableTask(new Handler(), new AdsAutoScrollRunnable(mainActivity)), 4000L, 4000L);
                 return;
             }
             // With ads disabled, only the pager is hidden. The dashboard sections above are still

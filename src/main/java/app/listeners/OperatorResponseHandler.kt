@@ -165,7 +165,8 @@ class OperatorResponseHandler(private val activity: OperatorActivity): Consumer<
                     activity.findViewById<LinearLayout>(R.id.llCustomFilesView).addView(constraintLayout)
                 }
                 activity.findViewById<SliderLayout>(R.id.slider).show()
-                // one slide per image path, attached to the slider's adapter
+                // one slide per image path, attached to the slider's adapter in place of earlier ones
+                activity.findViewById<SliderLayout>(R.id.slider).sliderAdapter.sliders.clear()
                 for (count in activity.pendingNames.indices) {
                     val requestOptions = RequestOptions()
                             .centerCrop()

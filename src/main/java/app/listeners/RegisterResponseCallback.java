@@ -1,8 +1,10 @@
 package app.listeners;
 
 import io.reactivex.functions.Consumer;
+import com.weldero.android.R;
 import com.weldero.android.activities.RegisterActivity;
 import com.weldero.android.models.Register;
+import com.weldero.android.utils.ExtKt;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
@@ -29,8 +31,8 @@ public final class RegisterResponseCallback implements Consumer {
         } else if (!StringsKt.isBlank(register.getMsg()) && register.getMsg().length() > 0) {
             this$0.alertDialog(register.getMsg(), new AlertButtonAction(2, this$0), "Ok");
         } else {
-            Intrinsics.throwUninitializedPropertyAccessException("view");
-            throw null;
+            // A failure with no message still tells the user.
+            ExtKt.showSnackbar(this$0.findViewById(R.id.root), "Something went wrong");
         }
     }
 }

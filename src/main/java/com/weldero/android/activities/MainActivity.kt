@@ -42,6 +42,7 @@ import com.weldero.android.utils.primaryColor
 import com.weldero.android.utils.primaryTint
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
+import java.util.Timer
 
 /**
  * The dashboard: wallet balance, banners, ads and the tiles of the member's configuration; the side
@@ -70,6 +71,10 @@ class MainActivity : BaseActivity() {
 
     @JvmField
     var config = Config()
+
+    /** Scrolls the ads pager; set by MainConfigConsumer, cancelled in onDestroy. */
+    @JvmField
+    var adsTimer: Timer? = null
 
     /** Opens the screen of a tapped tile, by the tile's key. */
     @JvmField
@@ -125,6 +130,11 @@ class MainActivity : BaseActivity() {
                 .doOnSubscribe(MainProgressConsumer(this)).doFinally(MainHideProgressRunnable(this))
                 .subscribe(MainBalanceHandler(this), MainErrorHandler(this))
         )
+    }
+
+    override fun onDestroy() {
+        adsTimer?.cancel()
+        super.onDestroy()
     }
 
     fun openMenu() = slidingMenu.openMenu()

@@ -2,9 +2,11 @@ package com.weldero.android.account
 
 import android.content.Intent
 import android.widget.AutoCompleteTextView
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog.ApiConstants
+import app.listeners.RegisterResponseCallback
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -13,6 +15,7 @@ import com.weldero.android.R
 import com.weldero.android.activities.ChangePasswordActivity
 import com.weldero.android.activities.HelpActivity
 import com.weldero.android.activities.RegisterActivity
+import com.weldero.android.models.Register
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -69,6 +72,9 @@ class AccountTest : AppTest() {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
         settle()
         assertFalse(form.isFinishing)
+        // a refusal without a message still says so
+        RegisterResponseCallback(form).accept(Register(status = "0"))
+        idleUntil { form.window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text == "Something went wrong" }
     }
 
     @Test

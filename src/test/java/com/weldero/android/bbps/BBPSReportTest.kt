@@ -40,6 +40,8 @@ class BBPSReportTest : AppTest() {
         assertEquals("Failure", a.window.decorView.text(R.id.etStatus))
         pick(a, R.id.etStatus, "Rollback")
         idleUntil { a.reports.isEmpty() }
+        // the Failure row leaves the screen without a forced layout
+        idleUntil { a.findViewById<RecyclerView>(R.id.rvList).childCount == 0 }
         assertEquals(emptyList<String>(), a.shown(R.id.tvStatus))
         assertEquals(View.VISIBLE, a.findViewById<View>(R.id.ivNoData).visibility)
     }

@@ -6,10 +6,13 @@ import android.text.InputType
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.listeners.BillFetchedObserver
 import com.google.android.material.textfield.TextInputLayout
+import com.google.gson.Gson
 import com.weldero.android.AppTest
 import com.weldero.android.R
 import com.weldero.android.activities.BBPSActivity
+import com.weldero.android.models.FetchedBill
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -88,6 +91,21 @@ class BBPSTest : AppTest() {
         assertEquals(before - early.toDouble() - 5, wallet(), 0.001)
         assertEquals("12345678", server.state.list("bbpsPayments").last().asJsonObject["ConsumerNumber"].asString)
         assertEquals(0, a.findViewById<android.widget.LinearLayout>(R.id.llCustomViews).childCount)
+    }
+
+    @Test
+    fun aBillerNameListedTwiceAndABillWithOneAmountOption() {
+        // the same biller name under a second category
+        val billers = server.state.list("billers")
+        billers.add(billers[0].deepCopy().asJsonObject.apply { addProperty("BillerId", "BG09"); addProperty("BillerCategory", "Gas") })
+        val a = open()
+        fetch(a)
+        assertEquals("BE01", server.state.list("bbpsBills").last().asJsonObject["billerId"].asString)
+        val oneOption = """{"Status":1,"AmountOptions":[{"AmountName":"Early Payment","AmountValue":"99.00"}]}"""
+        BillFetchedObserver(a).accept(Gson().fromJson(oneOption, FetchedBill::class.java))
+        assertEquals(View.GONE, a.findViewById<View>(R.id.rbLate).visibility)
+        a.findViewById<View>(R.id.rbEarly).performClick()
+        assertEquals("99.00", a.window.decorView.text(R.id.etFinalBill))
     }
 
     @Test

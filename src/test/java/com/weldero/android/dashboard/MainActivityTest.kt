@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.adapter.PagerStateAdapter
 import app.dialog.ApiConstants
+import app.listeners.MainBannerListener
 import com.glide.slider.library.SliderLayout
 import com.weldero.android.AppTest
 import com.weldero.android.R
@@ -24,13 +25,17 @@ import com.weldero.android.activities.HelpActivity
 import com.weldero.android.activities.LoginActivity
 import com.weldero.android.activities.MainActivity
 import com.weldero.android.activities.WebActivity
+import com.weldero.android.models.BaseResponse
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import kotlin.concurrent.timerTask
 
 class MainActivityTest : AppTest() {
     // A device has an ANDROID_ID; Robolectric's is unset, and the sign-in reads it.
@@ -136,6 +141,9 @@ class MainActivityTest : AppTest() {
         assertEquals(WebActivity::class.java.name, web.component!!.className)
         assertEquals("http://${ApiConstants.getReqDomain()}/companyNews", web.getStringExtra("url"))
         assertEquals("Offers", web.getStringExtra("title"))
+        // banners answered again replace the slides
+        MainBannerListener(main).accept(BaseResponse(status = 1, dataList = server.state.data.getAsJsonObject("dashboard")["banners"]))
+        assertEquals(2, pages.adapter!!.count)
     }
 
     @Test
@@ -150,6 +158,17 @@ class MainActivityTest : AppTest() {
         val web = nextStarted()!!
         assertEquals(WebActivity::class.java.name, web.component!!.className)
         assertEquals("Cashback week", web.getStringExtra("title"))
+    }
+
+    @Test
+    fun closingTheDashboardStopsItsAds() {
+        val screen = Robolectric.buildActivity(MainActivity::class.java, signIn()).setup()
+        idleUntil { (screen.get().view<ViewPager>(R.id.adsViewPager).adapter as? PagerStateAdapter)?.items?.all { it.view != null } == true }
+        screen.pause().stop().destroy()
+        // the first image turn is due 2 s after each ad's view was made
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        // and the pager's scrolling timer takes no more turns
+        assertThrows(IllegalStateException::class.java) { screen.get().adsTimer!!.schedule(timerTask {}, 0) }
     }
 
     @Test

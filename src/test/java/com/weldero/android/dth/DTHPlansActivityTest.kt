@@ -4,10 +4,13 @@ import android.app.Activity
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.listeners.DthPlansLoadHandler
 import com.weldero.android.AppTest
 import com.weldero.android.R
 import com.weldero.android.activities.DTHPlansActivity
+import com.weldero.android.models.BaseResponse
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
@@ -27,6 +30,10 @@ class DTHPlansActivityTest : AppTest() {
         pick(plans, R.id.etPack, "Quarterly Pack")
         idleUntil { plans.plans.map { it.amount } == listOf("1020") }
         assertEquals(View.GONE, plans.findViewById<View>(R.id.ivNoData).visibility)
+        // a refused load (signed in elsewhere) asks to sign in again and keeps the list
+        DthPlansLoadHandler(plans).accept(BaseResponse(status = 0, isAppOut = true))
+        assertTrue(dialogMessage()!!.startsWith("Duplicate Login"))
+        assertEquals(listOf("1020"), plans.plans.map { it.amount })
         val rows = plans.findViewById<RecyclerView>(R.id.rvList)
         rows.measure(0, 0); rows.layout(0, 0, 1000, 4000)
         rows.getChildAt(0).performClick()
