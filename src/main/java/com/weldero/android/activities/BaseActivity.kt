@@ -126,9 +126,7 @@ open class BaseActivity : AppCompatActivity() {
     private fun openNewVersion() {
         val intent = Intent(Intent.ACTION_VIEW)
         intent.setDataAndType(fileUri(this, "RechargeAppB2B.apk"), "application/vnd.android.package-archive")
-        // Assigning flags replaces any earlier flags, so it must come before addFlags or the read
-        // grant on the file Uri would be lost.
-        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+        // Not a new task: one would answer onActivityResult with a cancel while the installer is open.
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         // The outcome returns to onActivityResult under REQUEST_INSTALL_UPDATE.
         startActivityForResult(intent, REQUEST_INSTALL_UPDATE)

@@ -45,7 +45,7 @@ class LedgerActivity : BaseActivity() {
         val date =
             SimpleDateFormat("dd MMM yyyy", Locale.getDefault()).format(Calendar.getInstance().time)
         val date1 =
-            SimpleDateFormat("MM/dd/yyyy", Locale.getDefault()).format(Calendar.getInstance().time)
+            SimpleDateFormat("MM/dd/yyyy", Locale.US).format(Calendar.getInstance().time)
         fromDate = date1
         toDate = date1
         tvDateRange.text = "$date - $date"

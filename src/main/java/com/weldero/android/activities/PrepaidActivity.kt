@@ -217,6 +217,7 @@ class PrepaidActivity : BaseActivity() {
                         cursor.moveToFirst()
                         val column: Int = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)
                         var number: String = cursor.getString(column)
+                        cursor.close()
                         // Only whitespace is removed; "+91 90000 00000" becomes "+919000000000".
                         // Dashes and brackets are kept.
                         number = Pattern.compile("\\s").matcher(number).replaceAll("")

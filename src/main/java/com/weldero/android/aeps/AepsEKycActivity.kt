@@ -17,6 +17,7 @@ import com.weldero.android.models.EKycStatus
 import com.weldero.android.utils.buttonTint
 import com.weldero.android.utils.isNetworkAvailable
 import com.weldero.android.utils.handleError
+import com.weldero.android.utils.hide
 import com.weldero.android.utils.onTextChanged
 import com.weldero.android.utils.primaryColor
 import com.weldero.android.utils.setBoxColor
@@ -95,6 +96,12 @@ class AepsEKycActivity : BaseAepsActivity() {
                     hideProgress()
                 }
                 .subscribe({
+                    // A status other than 1 keeps the OTP dialog open for another try.
+                    if (it.status != 1) {
+                        view.progress1.hide()
+                        alertDialog(it.msg, {})
+                        return@subscribe
+                    }
                     // otpDialog is always set here because this request is only sent from the
                     // dialog's submit button.
                     otpDialog.dismiss()

@@ -92,6 +92,7 @@ class MiniStatementActivity  : BaseActivity(){
             val f = File(appFilesDir(this), "MiniStatement.pdf")
             val fos = FileOutputStream(f)
             pdfDocument.writeTo(fos)
+            fos.close()
             pdfDocument.close()
 
             val intent = Intent()

@@ -203,10 +203,12 @@ fun Uri.toRequestBodyFile(context: Context, partName: String): MultipartBody.Par
 
 // ---- Dates
 
-fun formatDate(millis: Long, pattern: String): String = SimpleDateFormat(pattern, Locale.getDefault()).format(Date(millis))
+/** In ASCII digits by default, the form that requests send whatever the device's language. */
+@JvmOverloads
+fun formatDate(millis: Long, pattern: String, locale: Locale = Locale.US): String = SimpleDateFormat(pattern, locale).format(Date(millis))
 
 /** The on-screen form, "05 Mar 2024". */
-fun formatTimestamp(millis: Long): String = formatDate(millis, "dd MMM yyyy")
+fun formatTimestamp(millis: Long): String = formatDate(millis, "dd MMM yyyy", Locale.getDefault())
 
 // ---- Checks
 

@@ -7,6 +7,7 @@ import com.weldero.android.R
 import com.weldero.android.models.EKycStatus
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.robolectric.shadows.ShadowDialog
 
 class AepsEKycActivityTest : AepsTest() {
     /** Captures with the Morpho scanner and types [otp] (the one the server sent, if null) into the OTP dialog. */
@@ -41,5 +42,12 @@ class AepsEKycActivityTest : AepsTest() {
         captureAndVerify("000000")
         idleUntil { dialogMessage() == "Invalid OTP" }
         assertEquals(false, kyc()["ekyc"].asBoolean)
+        closeAlert()
+        // the OTP dialog stays for another try
+        val d = ShadowDialog.getShownDialogs().last { it.findViewById<View>(R.id.etOTP) != null }
+        assertEquals(true, d.isShowing)
+        d.findViewById<TextView>(R.id.etOTP).text = kyc()["otp"].asString
+        d.findViewById<View>(R.id.btnSubmit).performClick()
+        idleUntil { kyc()["ekyc"].asBoolean }
     }
 }

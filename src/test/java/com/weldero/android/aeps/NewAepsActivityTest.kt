@@ -148,7 +148,8 @@ class NewAepsActivityTest : AepsTest() {
     @Test
     fun balanceEnquiryShowsTheBalanceWithoutAWithdrawal() {
         val a = open()
-        fill(a, "234567890123")
+        // an amount left past the Int range is not checked for a balance
+        fill(a, "234567890123", "99999999999")
         a.click(R.id.tvGetBalance)
         scan(a)
         val d = dialogWith(R.id.tvBalance)
@@ -183,6 +184,9 @@ class NewAepsActivityTest : AepsTest() {
         a.type(R.id.etAmount, "49")
         a.click(R.id.btnProceed)
         assertEquals("Please enter valid amount, between 50 to 10000", a.error(R.id.tilAmount))
+        a.type(R.id.etAmount, "99999999999")
+        a.click(R.id.btnProceed)
+        assertEquals("Please enter valid amount.", a.error(R.id.tilAmount))
         assertNull(rdRequest(a))
     }
 
@@ -200,7 +204,8 @@ class NewAepsActivityTest : AepsTest() {
     fun withoutTheRdServiceNothingIsCaptured() {
         val a = open()
         shadowOf(app.packageManager).deletePackage(PackageName.MANTRA.value)
-        fill(a, "234567890123")
+        // an amount left past the Int range is not checked for a balance
+        fill(a, "234567890123", "99999999999")
         a.click(R.id.tvGetBalance)
         assertEquals("RD service of the selected device is not installed. Please install it and try again.", dialogMessage())
         assertNull(rdRequest(a))

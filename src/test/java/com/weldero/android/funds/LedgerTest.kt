@@ -6,7 +6,9 @@ import com.google.android.material.datepicker.MaterialDatePicker
 import com.weldero.android.R
 import com.weldero.android.activities.LedgerActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.annotation.Config
 import java.util.Calendar
 import java.util.TimeZone
 
@@ -39,6 +41,18 @@ class LedgerTest : FundsTest() {
         assertEquals("01 May 2025 - 31 May 2025", screen.text(R.id.tvDateRange))
         pickRange(screen, noon(2025, 4, 1), System.currentTimeMillis() + 3 * 86_400_000L)
         idleUntil { dialogMessage() == "You can not select a future date" }
+    }
+
+    @Test
+    @Config(qualifiers = "ar-rEG")
+    fun datesGoOutInAsciiDigitsOnADeviceInArabic() {
+        val screen = open(LedgerActivity::class.java)
+        settle()
+        pickRange(screen, noon(2025, 4, 1), noon(2025, 4, 31))
+        idleUntil { screen.allEntries.size == 2 }
+        val sent = server.calls.filter { it.call == "getLedger" }.flatMap { listOf(it.get("fromDate"), it.get("toDate")) }
+        assertEquals("05/31/2025", sent.last())
+        assertTrue(sent.all { Regex("\\d\\d/\\d\\d/\\d{4}").matches(it) })
     }
 
     private fun noon(year: Int, month: Int, day: Int) =

@@ -61,5 +61,7 @@ class RequestFundTest : FundsTest() {
         screen.click(R.id.btnPlaceOrder)
         assertEquals("Select deposit date", screen.error(R.id.tilDate))
         assertEquals(0, server.calls.count { it.call == "submitFundRequest" })
+        // an amount that is no whole number counts as none, without a crash
+        screen.type(R.id.etAmount to "12.5")
     }
 }

@@ -140,6 +140,7 @@ class PrepaidTest : AppTest() {
             override fun moveToFirst() = true
             override fun getColumnIndex(columnName: String) = 0
             override fun getString(columnIndex: Int) = "+91 70123 45678"
+            override fun close() {}
         })
         shadowOf(a).receiveResult(pickIntent, Activity.RESULT_OK, Intent().setData(contact))
         assertEquals("7012345678", a.text(R.id.etNumber))
