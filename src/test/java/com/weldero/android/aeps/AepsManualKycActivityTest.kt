@@ -30,7 +30,8 @@ class AepsManualKycActivityTest : AepsTest() {
     fun theFormWithBothDocumentsAndLocationSubmitsTheKyc() {
         val a = open()
         assertEquals(listOf("9876543210", "ABCDE1234F"), listOf(R.id.etMobile, R.id.etPan).map { a.findViewById<TextView>(it).text.toString() })
-        assertEquals(true, a.findViewById<TextView>(R.id.tvNews).text.startsWith("Manual KYC"))
+        // the news comes in its own request, which may answer after the form's
+        idleUntil { a.findViewById<TextView>(R.id.tvNews).text.startsWith("Manual KYC") }
         a.type(R.id.etFullName, "Ravi Kumar")
         a.type(R.id.etPin, "110001")
         a.type(R.id.etFullAddress, "12 MG Road, New Delhi")
