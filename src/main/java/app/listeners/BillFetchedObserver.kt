@@ -1,7 +1,6 @@
 package app.listeners
 
 import android.annotation.SuppressLint
-import android.view.View
 import android.widget.LinearLayout
 import android.widget.RadioGroup
 import androidx.appcompat.widget.AppCompatImageView
@@ -55,8 +54,12 @@ class BillFetchedObserver(
                 }
                 // Radio labels read as "name : value".
                 activity.findViewById<MaterialRadioButton>(R.id.rbEarly).text = amounts[0].amountName.toString() + " : " + amounts[0].amountValue.toString()
-                activity.findViewById<MaterialRadioButton>(R.id.rbLate).visibility = if (amounts.size > 1) View.VISIBLE else View.GONE
-                if (amounts.size > 1) activity.findViewById<MaterialRadioButton>(R.id.rbLate).text = amounts[1].amountName.toString() + " : " + amounts[1].amountValue.toString()
+                if (amounts.size > 1) {
+                    activity.findViewById<MaterialRadioButton>(R.id.rbLate).show()
+                    activity.findViewById<MaterialRadioButton>(R.id.rbLate).text = amounts[1].amountName.toString() + " : " + amounts[1].amountValue.toString()
+                } else {
+                    activity.findViewById<MaterialRadioButton>(R.id.rbLate).hide()
+                }
             } else {
                 activity.findViewById<RadioGroup>(R.id.rgPayment).hide()
             }

@@ -234,7 +234,6 @@ final class FundsHandlers {
         return a;
     }
 
-
     /** The member fields the fund transfer screen reads (MemberReport). */
     private static Map<String, Object> report(State s, JsonObject m) {
         Map<String, Object> o = new LinkedHashMap<>();

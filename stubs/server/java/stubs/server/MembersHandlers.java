@@ -99,7 +99,6 @@ final class MembersHandlers {
         });
     }
 
-
     /** The entry of list key whose Text or Value is x, or null. */
     private static JsonObject find(State s, String key, String x) {
         for (JsonElement e : s.list(key)) {
@@ -124,7 +123,6 @@ final class MembersHandlers {
             m.addProperty(k, r.get(k));
         if (!r.get("group").isEmpty()) m.addProperty("group", r.get("group"));
     }
-
 
     /** A member as the app's MemberReport reads it. */
     private static Map<String, Object> report(State s, JsonObject m) {

@@ -171,9 +171,9 @@ class RequestFundActivity : BaseActivity() {
             if (it.isNotEmpty()) findViewById<TextInputLayout>(R.id.tilPayerAccount).isErrorEnabled = false
         }
         findViewById<TextInputEditText>(R.id.etAmount).onTextChanged {
-            // && stops empty text before the parse. The error clears only for a positive Int, and
-            // text such as "12.5" or "3000000000" counts as 0, as when the order is placed.
-            if (it.isNotEmpty() && (it.toIntOrNull() ?: 0) > 0) findViewById<TextInputLayout>(R.id.tilAmount).isErrorEnabled = false
+            // The error clears only for a positive Int; empty text and text such as "12.5" or
+            // "3000000000" count as 0, as when the order is placed.
+            if ((it.toIntOrNull() ?: 0) > 0) findViewById<TextInputLayout>(R.id.tilAmount).isErrorEnabled = false
         }
 
         //DatePicker

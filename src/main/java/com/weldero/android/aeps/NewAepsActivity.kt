@@ -131,7 +131,7 @@ class NewAepsActivity : BaseAepsActivity() {
         } else if (forWithdrawal) {
             // Empty text, text past the Int range, zero and negative values are caught here, and
             // the range below is inclusive: 49 is rejected, 50 and 10000 pass.
-            if (amount == "" || (amount.toIntOrNull() ?: 0) <= 0) {
+            if ((amount.toIntOrNull() ?: 0) <= 0) {
                 hideKeyboard(this)
                 tilAmount.error = "Please enter valid amount."
                 return false
@@ -169,7 +169,7 @@ class NewAepsActivity : BaseAepsActivity() {
         aepsModel.mobile = mobile
         // Balance and statement requests skip the amount check, so a blank amount is sent as 1. A
         // balance check with an empty amount field, or one past the Int range, sends amount = 1.
-        aepsModel.amount = if (amount == "") 1 else amount.toIntOrNull() ?: 1
+        aepsModel.amount = amount.toIntOrNull() ?: 1
         aepsModel.bank = selectedBank!!.iinNo
         // Every package other than Morpho, Secugen included, is reported as "Mantra".
         if (selectedPackageName == PackageName.MORPHO.value) {
