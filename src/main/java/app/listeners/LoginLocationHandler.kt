@@ -12,7 +12,7 @@ class LoginLocationHandler(private val activity: LoginActivity) : ((Location) ->
             "${location.latitude},${location.longitude}"
         ApiConstants.getPreferences().edit().putString("LOCATION", activity.location).apply()
         if (activity.location.isNotEmpty()) {
-            activity.permissionHelper.onLocationAvailable()
+            activity.locationHelper.stop()
         }
     }
 }

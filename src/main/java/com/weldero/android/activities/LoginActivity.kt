@@ -23,6 +23,9 @@ import com.weldero.android.models.Domain
 import com.weldero.android.utils.*
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.gson.Gson
+import core.location.helper.base.LocationHelper
+import core.location.helper.base.impl.LocationHelperImpl
+import core.location.helper.base.params.LocationParams
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import kotlinx.android.synthetic.main.activity_login.*
@@ -37,7 +40,7 @@ class LoginActivity : BaseActivity() {
         override fun invoke() {}
     }
 
-    val permissionHelper: f.j.a.a.a = f.j.a.a.b.c()
+    val locationHelper: LocationHelper = LocationHelperImpl()
 
     lateinit var view: View
     @JvmField var username = ""
@@ -143,14 +146,14 @@ class LoginActivity : BaseActivity() {
     override fun onPermissionGranted() {
         super.onPermissionGranted()
 
-        val settings = f.j.a.a.c.a()
+        val settings = LocationParams()
 
-        permissionHelper.b(this, settings, LoginLocationHandler(this))
+        locationHelper.start(this, settings, LoginLocationHandler(this))
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
-        // The result is passed to the base class only when permissionHelper returns null.
-        if (permissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults) == null) {
+        // The result is passed to the base class only when locationHelper returns null.
+        if (locationHelper.onRequestPermissionsResult(requestCode, permissions, grantResults) == null) {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         }
     }
