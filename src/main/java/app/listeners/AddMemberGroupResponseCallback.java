@@ -25,7 +25,7 @@ public final class AddMemberGroupResponseCallback implements Consumer {
         AddMemberActivity activity = this.activity;
         BaseResponse baseResponse = (BaseResponse) obj;
         // No status check here. A non-null response refills groupList only when its data list is
-        // an f.i.b.l_2, and requireNonNull throws when the data list is missing.
+        // a JsonArray, and requireNonNull throws when the data list is missing.
         if (baseResponse != null) {
             JsonElement dataList = baseResponse.getDataList();
             Objects.requireNonNull(dataList);

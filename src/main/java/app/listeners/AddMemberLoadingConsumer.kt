@@ -6,7 +6,7 @@ import com.weldero.android.activities.AddMemberActivity
 
 class AddMemberLoadingConsumer(private val activity: AddMemberActivity) : Consumer<Any> {
     /**
-     * Casts to g.a.j.b, which throws ClassCastException on any other type.
+     * Casts to Disposable, which throws ClassCastException on any other type.
      */
     override fun accept(any: Any) {
         val disposable = any as Disposable

@@ -17,7 +17,7 @@ public final class AddMoneyErrorConsumer implements Consumer {
         this.activity = addMoneyUpiActivity;
     }
 
-    @Override // g.a.l.b
+    @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) {
         AddMoneyUpiActivity addMoneyUpiActivity = this.activity;
         Throwable throwable = (Throwable) obj;

@@ -16,7 +16,7 @@ public final class BbpsHideProgressRunnable implements Action {
         this.activity = bBPSReportActivity;
     }
 
-    @Override // g.a.l.a
+    @Override // io.reactivex.functions.Action
     public final void run() {
         BBPSReportActivity bBPSReportActivity = this.activity;
         int defaultFlag = BBPSReportActivity.DEFAULT_FLAG;

@@ -16,7 +16,7 @@ public final class CommissionHideProgressRunnable implements Action {
         this.activity = commissionActivity;
     }
 
-    @Override // g.a.l.a
+    @Override // io.reactivex.functions.Action
     public final void run() {
         CommissionActivity commissionActivity = this.activity;
         int initialTab = CommissionActivity.INITIAL_TAB;

@@ -16,7 +16,7 @@ public final class EComReportHideProgressRunnable implements Action {
         this.activity = eComReportActivity;
     }
 
-    @Override // g.a.l.a
+    @Override // io.reactivex.functions.Action
     public final void run() {
         EComReportActivity eComReportActivity = this.activity;
         int noIndex = EComReportActivity.NO_INDEX;

@@ -9,7 +9,7 @@ class EComReportProgressConsumer(
 ) : Consumer<Any> {
 
     /**
-     * Casts to g.a.j.b, which throws ClassCastException on any other type.
+     * Casts to Disposable, which throws ClassCastException on any other type.
      */
     override fun accept(any: Any) {
         val disposable = any as Disposable

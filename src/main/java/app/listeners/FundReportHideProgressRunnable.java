@@ -19,7 +19,7 @@ public final class FundReportHideProgressRunnable implements Action {
         this.activity = fundReportActivity;
     }
 
-    @Override // g.a.l.a
+    @Override // io.reactivex.functions.Action
     public final void run() {
         FundReportActivity fundReportActivity = this.activity;
         int noIndex = FundReportActivity.NO_INDEX;

@@ -24,7 +24,7 @@ public final class FundReportResponseConsumer implements Consumer {
         this.activity = fundReportActivity;
     }
 
-    @Override // g.a.l.b
+    @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) {
         FundReportActivity fundReportActivity = this.activity;
         BaseResponse baseResponse = (BaseResponse) obj;

@@ -19,7 +19,7 @@ public final class LedgerRefreshRunnable implements Action {
         this.activity = ledgerActivity;
     }
 
-    @Override // g.a.l.a
+    @Override // io.reactivex.functions.Action
     public final void run() {
         LedgerActivity ledgerActivity = this.activity;
         int flagNone = LedgerActivity.FLAG_NONE;

@@ -46,7 +46,7 @@ public final class MainConfigConsumer implements Consumer {
         this.activity = mainActivity;
     }
 
-    @Override // g.a.l.b
+    @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) {
         MainActivity mainActivity = this.activity;
         AppConfiguration appConfiguration = (AppConfiguration) obj;

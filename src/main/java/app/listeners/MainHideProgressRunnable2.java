@@ -15,7 +15,7 @@ public final class MainHideProgressRunnable2 implements Action {
         this.activity = mainActivity;
     }
 
-    @Override // g.a.l.a
+    @Override // io.reactivex.functions.Action
     public final void run() {
         MainActivity mainActivity = this.activity;
         int defaultIndex = MainActivity.DEFAULT_INDEX;

@@ -15,7 +15,7 @@ public final class PrepaidErrorConsumer implements Consumer {
         this.activity = prepaidActivity;
     }
 
-    @Override // g.a.l.b
+    @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) {
         PrepaidActivity prepaidActivity = this.activity;
         Throwable throwable = (Throwable) obj;

@@ -9,7 +9,7 @@ class RegisterProgressConsumer(
     private val activity: RegisterActivity
 ) : Consumer<Any> {
     /**
-     * Casts the value to g.a.j.b, so any other type throws ClassCastException; progress appears
+     * Casts the value to Disposable, so any other type throws ClassCastException; progress appears
      * only when showProgress was set.
      */
     override fun accept(any: Any) {
