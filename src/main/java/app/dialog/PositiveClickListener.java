@@ -2,12 +2,8 @@ package app.dialog;
 
 import android.content.DialogInterface;
 
-import com.weldero.android.utils.ExtKt;
-
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-
-import java.util.ArrayList;
 
 public final class PositiveClickListener implements DialogInterface.OnClickListener {
     public final Function0 positiveAction;
@@ -19,7 +15,6 @@ public final class PositiveClickListener implements DialogInterface.OnClickListe
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         Function0 positiveAction = this.positiveAction;
-        ArrayList<String> strings = ExtKt.strings;
         // Throws if the listener was built with a null action.
         Intrinsics.checkNotNullParameter(positiveAction, "$onPositiveClick");
         Intrinsics.checkNotNullParameter(dialog, "dialog");

@@ -123,7 +123,6 @@ public final class AddMemberSubmitListener implements View.OnClickListener {
                 String nameOnPan = addMemberActivity.nameOnPan;
                 String groupName = addMemberActivity.groupName;
                 String childMemberId = addMemberActivity.childMemberId;
-                ApiConstants apiConstants = ApiConstants.INSTANCE;
                 // User id, token, device id and app version are read from ApiConstants on each
                 // call. subscribe routes results to AddMemberResponseConsumer and errors to
                 // AddMemberErrorCallback.
@@ -148,7 +147,6 @@ public final class AddMemberSubmitListener implements View.OnClickListener {
             String nameOnPan = addMemberActivity.nameOnPan;
             String groupName = addMemberActivity.groupName;
             String status = addMemberActivity.status;
-            ApiConstants apiConstants = ApiConstants.INSTANCE;
             // Same request chain as the update branch, but with its own loading, hide, response
             // and error handlers.
             Disposable disposable = apiService.addMember(firstName, lastName, email, gender, company, state, city, address, userId, password, age, panNumber, nameOnPan, groupName, status, ApiConstants.getUserId(), ApiConstants.getToken(), ApiConstants.getDeviceId(), ApiConstants.getAppVersion()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new AddMemberLoadingConsumer(addMemberActivity)).doFinally(new AddMemberHideProgressTask(addMemberActivity)).subscribe(new AddMemberResponseHandler(addMemberActivity), new AddMemberErrorCallback2(addMemberActivity));

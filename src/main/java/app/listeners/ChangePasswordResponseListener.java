@@ -23,7 +23,6 @@ public final class ChangePasswordResponseListener implements Consumer {
         Intrinsics.checkNotNullParameter(changePasswordActivity, "this$0");
         boolean isChanged = baseResponse.getStatus() == 1;
         if (isChanged) {
-            ApiConstants apiConstants = ApiConstants.INSTANCE;
             // The stored password changes before the dialog appears. It stays changed even if the
             // dialog is never confirmed.
             ApiConstants.setPassword(changePasswordActivity.newPassword);

@@ -6,9 +6,6 @@ import android.net.Uri;
 import android.view.View;
 
 import com.weldero.android.activities.HelpActivity;
-import com.weldero.android.utils.ExtKt;
-
-import java.util.ArrayList;
 
 import app.dialog.ApiConstants;
 import kotlin.jvm.internal.Intrinsics;
@@ -28,16 +25,14 @@ public final class HelpCallClickListener implements View.OnClickListener {
         Activity activity = this.activity;
         int n = HelpActivity.FLAG_NONE;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        ApiConstants apiConstants = ApiConstants.INSTANCE;
         String number = ApiConstants.getSupportNumber();
-        ArrayList<String> strings = ExtKt.strings;
         Intrinsics.checkNotNullParameter(activity, "<this>");
         Intrinsics.checkNotNullParameter(number, "number");
         // The number is dialled only when it is exactly 10 characters long. Any other length,
         // including empty, makes the click do nothing.
         if (number.length() == 10) {
             // ACTION_DIAL opens the dialer with the number, which needs no runtime permission.
-            Intent intent = new Intent("android.intent.action.DIAL");
+            Intent intent = new Intent(Intent.ACTION_DIAL);
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append("tel:");
             stringBuilder.append(number);

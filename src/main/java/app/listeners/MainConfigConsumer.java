@@ -56,7 +56,6 @@ public final class MainConfigConsumer implements Consumer {
         if (appConfiguration.getStatus() == 1) {
             Config config = appConfiguration.getConfig();
             mainActivity.config = config;
-            ApiConstants apiConstants = ApiConstants.INSTANCE;
             String wAppsURL = config.getWApps().getWAppsURL();
             Intrinsics.checkNotNullParameter(wAppsURL, "wAppsURL");
             // The three web app values must be written before the services list is built. The

@@ -95,7 +95,6 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 // The request body is a UserPassword built with both values null. The key and
                 // token come from ApiConstants.
                 UserPassword userPassword = new UserPassword();
-                ApiConstants apiConstants = ApiConstants.INSTANCE;
                 Disposable disposable = apiService.fetchAepsBanks(userPassword, ApiConstants.getApiKey(), ApiConstants.getApiToken())
                         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .doOnSubscribe(new MainProgressListener(this$0)).doFinally(new MainHideProgressAction(this$0))
@@ -162,7 +161,6 @@ public final class MainMenuClickListener implements View.OnClickListener {
             // resource.
             String string = this$0.getString(R.string.company_news);
             Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.company_news)");
-            ApiConstants apiConstants2 = ApiConstants.INSTANCE;
             this$0.openWebPage(string, ApiConstants.getCompanyNewsUrl());
             return;
         }

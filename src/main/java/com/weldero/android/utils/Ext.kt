@@ -257,7 +257,3 @@ val eComStatusList = listOf(
 val requestToOptions = listOf("Distributor", "Master Distributor", "Admin")
 
 val paymentModeOptions = listOf("Cash", "Bank Transfer", "UPI", "Cheque")
-
-/** Read by the dialog listeners; nothing fills it. */
-@JvmField
-val strings = ArrayList<String>()
