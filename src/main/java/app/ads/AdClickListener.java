@@ -44,7 +44,7 @@ public final class AdClickListener implements View.OnClickListener {
             try {
                 // The source is opened as a URI with ACTION_VIEW. If no installed app can handle
                 // it, a Snackbar is shown instead of the exception crashing the click.
-                fragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(adItem.getSrc())));
+                fragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(adItem.getSrc())));
                 return;
             } catch (ActivityNotFoundException e2) {
                 Snackbar.make(view, "Unable to open at the moment", Snackbar.LENGTH_SHORT).show();
@@ -54,7 +54,7 @@ public final class AdClickListener implements View.OnClickListener {
         // Source types other than "playstore" and "website" make the click do nothing.
         if (Intrinsics.areEqual("website", adItem.getSrcType())) {
             // The source goes to WebActivity as "url" and the ad title as "title".
-            fragment.startActivity(new Intent(fragment.getActivity(), (Class<?>) WebActivity.class).putExtra("url", adItem.getSrc()).putExtra("title", adItem.getTitle()));
+            fragment.startActivity(new Intent(fragment.getActivity(), WebActivity.class).putExtra("url", adItem.getSrc()).putExtra("title", adItem.getTitle()));
         }
     }
 }

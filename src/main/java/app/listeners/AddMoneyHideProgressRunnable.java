@@ -3,7 +3,6 @@ package app.listeners;
 import io.reactivex.functions.Action;
 import kotlin.jvm.internal.Intrinsics;
 import com.weldero.android.activities.AddMoneyUpiActivity;
-import com.weldero.android.activities.BaseActivity;
 
 /**
  * Completion action that hides the add-money screen's progress indicator and runs nothing else.
@@ -16,7 +15,7 @@ public final class AddMoneyHideProgressRunnable implements Action {
         AddMoneyUpiActivity addMoneyUpiActivity = activity;
         int defaultFlag = AddMoneyUpiActivity.DEFAULT_FLAG;
         Intrinsics.checkNotNullParameter(addMoneyUpiActivity, "this$0");
-        ((BaseActivity) addMoneyUpiActivity).hideProgress();
+        addMoneyUpiActivity.hideProgress();
     }
 
     public AddMoneyHideProgressRunnable(AddMoneyUpiActivity addMoneyUpiActivity) {

@@ -15,7 +15,7 @@ class AdsPageChangeListener(
      * The when checks 0 first, so if adsAdapter.count is 1 the first branch wins.
      */
     override fun onPageScrollStateChanged(state: Int) {
-        if (state == 0) {
+        if (state == ViewPager.SCROLL_STATE_IDLE) {
             val item = activity.findViewById<AutoScrollViewPager>(R.id.adsViewPager).currentItem
             // once scrolling stops on the first or last page, jump to the matching inner page
             when (item) {

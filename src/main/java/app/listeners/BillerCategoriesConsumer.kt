@@ -18,7 +18,7 @@ class BillerCategoriesConsumer(
             val categories = Gson().fromJson<ArrayList<BillerCategory>>(
                 response.dataList.asJsonArray.toString(),
                 BillerCategoryListType().type
-            ) as ArrayList<BillerCategory>
+            )
             // Both lists are appended to and never cleared here.
             activity.apply {
                 billerCategories.addAll(categories)

@@ -2,7 +2,6 @@ package app.listeners;
 
 import io.reactivex.functions.Action;
 import kotlin.jvm.internal.Intrinsics;
-import com.weldero.android.activities.BaseActivity;
 import com.weldero.android.activities.FundTransferActivity;
 
 /**
@@ -17,7 +16,7 @@ public final class FundTransferHideProgressRunnable2 implements Action {
         FundTransferActivity fundTransferActivity = activity;
         int flagNone = FundTransferActivity.FLAG_NONE;
         Intrinsics.checkNotNullParameter(fundTransferActivity, "this$0");
-        ((BaseActivity) fundTransferActivity).hideProgress();
+        fundTransferActivity.hideProgress();
     }
 
     public FundTransferHideProgressRunnable2(FundTransferActivity fundTransferActivity) {

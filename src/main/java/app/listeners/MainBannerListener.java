@@ -10,7 +10,6 @@ import com.weldero.android.activities.MainActivity;
 import com.weldero.android.models.Banners;
 import com.weldero.android.models.BaseResponse;
 import com.weldero.android.utils.ExtKt;
-import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.glide.slider.library.SliderAdapter;
 import com.glide.slider.library.SliderLayout;
@@ -36,7 +35,7 @@ public final class MainBannerListener implements Consumer {
         int defaultFlag = MainActivity.DEFAULT_FLAG;
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         if (baseResponse.getStatus() == 1) {
-            ArrayList<Banners> newBanners = (ArrayList) new Gson().fromJson(baseResponse.getDataList().getAsJsonArray().toString(), new BannerListType().getType());
+            ArrayList<Banners> newBanners = new Gson().fromJson(baseResponse.getDataList().getAsJsonArray().toString(), new BannerListType().getType());
             // banners is cleared before the add, so it holds only the latest response's banners.
             mainActivity.banners.clear();
             mainActivity.banners.addAll(newBanners);
@@ -45,7 +44,7 @@ public final class MainBannerListener implements Consumer {
             bannerUrls.clear();
             ((SliderLayout) mainActivity.findViewById(R.id.slider)).sliderAdapter.sliders.clear();
             ArrayList urls = new ArrayList(mainActivity.banners.size());
-            for (Banners src : (Iterable<Banners>) mainActivity.banners) {
+            for (Banners src : mainActivity.banners) {
                 urls.add(src.getSrc());
             }
             bannerUrls.addAll(urls);
@@ -61,9 +60,8 @@ public final class MainBannerListener implements Consumer {
                 while (true) {
                     count++;
                     // A new centre-crop options object is built for every slide.
-                    BaseRequestOptions options = new RequestOptions().centerCrop();
-                    Intrinsics.checkNotNullExpressionValue(options, "RequestOptions()\n                .centerCrop()");
-                    RequestOptions requestOptions = (RequestOptions) options;
+                    RequestOptions requestOptions = new RequestOptions().centerCrop();
+                    Intrinsics.checkNotNullExpressionValue(requestOptions, "RequestOptions()\n                .centerCrop()");
                     BaseSliderView sliderView = new DefaultSliderView(mainActivity);
                     sliderView.imageUrl = mainActivity.bannerUrls.get(count - 1);
                     sliderView.requestOptions = requestOptions;

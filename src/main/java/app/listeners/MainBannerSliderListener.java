@@ -21,7 +21,7 @@ public final class MainBannerSliderListener implements SliderLayout.OnSlideClick
     @Override
     public final void onSlideClick(int i2) {
         MainActivity activity = this.activity;
-        Banners banners = (Banners) activity.banners.get(i2);
+        Banners banners = activity.banners.get(i2);
         // Only WebRedirect banners with a non-empty href react to a tap; all other banners do
         // nothing.
         if (Objects.equals(banners.getType(), "WebRedirect")) {

@@ -1,7 +1,6 @@
 package app.listeners;
 
 import com.google.gson.Gson;
-import com.google.gson.internal.Primitives;
 import io.reactivex.functions.Consumer;
 import android.os.Handler;
 
@@ -69,7 +68,7 @@ public final class MainConfigConsumer implements Consumer {
             ApiConstants.getPreferences().edit().putString("WEB_APPS_URL_NAME", wAppsURLIconName).apply();
             // Section contents come from the bundled asset, not from the config. Only the extra
             // web app tile depends on the config.
-            DashboardItems dashboardItems = (DashboardItems) Primitives.wrap(DashboardItems.class).cast(new Gson().fromJson(ExtKt.readAsset(mainActivity, "dashboard.json"), DashboardItems.class));
+            DashboardItems dashboardItems = new Gson().fromJson(ExtKt.readAsset(mainActivity, "dashboard.json"), DashboardItems.class);
             if (!dashboardItems.getFeatures().getItems().isEmpty()) {
                 MaterialCardView materialCardView = (MaterialCardView) mainActivity.findViewById(R.id.cvFeatures);
                 Intrinsics.checkNotNullExpressionValue(materialCardView, "cvFeatures");
@@ -211,8 +210,8 @@ public final class MainConfigConsumer implements Consumer {
                 // setCurrentItem(1) opens on the real first ad. A single ad A gives A, A, A.
                 if (!fragments.isEmpty()) {
                     // Pad both ends with copies of the last and first ad for looping
-                    fragments.add(0, AdFragment.newInstance((AdsItem) mainActivity.config.getAd().getItems().get(mainActivity.config.getAd().getItems().size() - 1)));
-                    fragments.add(AdFragment.newInstance((AdsItem) mainActivity.config.getAd().getItems().get(0)));
+                    fragments.add(0, AdFragment.newInstance(mainActivity.config.getAd().getItems().get(mainActivity.config.getAd().getItems().size() - 1)));
+                    fragments.add(AdFragment.newInstance(mainActivity.config.getAd().getItems().get(0)));
                     ViewPager viewPager = (AutoScrollViewPager) mainActivity.findViewById(R.id.adsViewPager);
                     AdsPageChangeListener adsPageChangeListener = new AdsPageChangeListener(mainActivity, pagerStateAdapter);
                     viewPager.addOnPageChangeListener(adsPageChangeListener);

@@ -2,7 +2,6 @@ package app.listeners;
 
 import io.reactivex.functions.Action;
 import kotlin.jvm.internal.Intrinsics;
-import com.weldero.android.activities.BaseActivity;
 import com.weldero.android.activities.MainActivity;
 
 /**
@@ -16,7 +15,7 @@ public final class MainHideProgressRunnable implements Action {
         MainActivity mainActivity = activity;
         int defaultFlag = MainActivity.DEFAULT_FLAG;
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
-        ((BaseActivity) mainActivity).hideProgress();
+        mainActivity.hideProgress();
     }
 
     public MainHideProgressRunnable(MainActivity mainActivity) {

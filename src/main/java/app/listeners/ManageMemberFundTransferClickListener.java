@@ -27,7 +27,7 @@ public final class ManageMemberFundTransferClickListener implements View.OnClick
         BottomSheetDialog bottomSheetDialog = this.bottomSheetDialog;
         // The report travels under MemberReport's class name, so the receiver must read it with
         // that key.
-        Intent intent = new Intent(this$0, (Class<?>) FundTransferActivity.class);
+        Intent intent = new Intent(this$0, FundTransferActivity.class);
         String name = MemberReport.class.getName();
         // Request code 101 identifies this launch when the result returns; the sheet closes only
         // after launching.

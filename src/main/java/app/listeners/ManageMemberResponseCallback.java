@@ -29,7 +29,7 @@ public final class ManageMemberResponseCallback implements Consumer {
         BaseResponse response = (BaseResponse) obj;
         // Only status 1 refreshes the members; any other status goes to showLogoutDialog first.
         if (response.getStatus() == 1) {
-            ArrayList list = (ArrayList) new Gson()
+            ArrayList list = new Gson()
                     .fromJson(response.getDataList().getAsJsonArray().toString(), new MemberReportListType().getType());
             // Clearing first makes the list hold exactly the returned members, with none left from
             // earlier calls.

@@ -26,14 +26,13 @@ public final class RequestFundDatePickerClickListener implements View.OnClickLis
         RequestFundActivity activity = this.activity;
         // 15 days before today
         Calendar earliest = Calendar.getInstance();
-        // Field 6 is Calendar.DAY_OF_YEAR, so the date rolls across month and year ends: 5 January
+        // DAY_OF_YEAR rolls across month and year ends: 5 January
         // gives 21 December.
-        earliest.add(6, -15);
+        earliest.add(Calendar.DAY_OF_YEAR, -15);
         RequestFundDateSelectedListener listener = new RequestFundDateSelectedListener(activity);
         CalendarProperties options = new CalendarProperties(activity);
         options.setCalendarType(CalendarView.ONE_DAY_PICKER);
         options.setOnSelectDateListener(listener);
-        options.setCalendarType(CalendarView.ONE_DAY_PICKER);
         // Each field gets its own Calendar.getInstance(), so the range follows today's date and no
         // two fields share an instance.
         options.setCalendar(Calendar.getInstance());

@@ -24,7 +24,7 @@ public final class RequestFundDateSelectedListener implements OnSelectDateListen
         RequestFundActivity activity = this.activity;
         // Only the first picked Calendar is used. It is stored as dd/MM/yyyy text, shown in
         // etDate, and any earlier tilDate error is turned off.
-        activity.selectedDate = ExtKt.formatDate(((Calendar) list.get(0)).getTimeInMillis(), "dd/MM/yyyy");
+        activity.selectedDate = ExtKt.formatDate(list.get(0).getTimeInMillis(), "dd/MM/yyyy");
         ((TextInputEditText) activity.findViewById(R.id.etDate)).setText(activity.selectedDate);
         ((TextInputLayout) activity.findViewById(R.id.tilDate)).setErrorEnabled(false);
     }

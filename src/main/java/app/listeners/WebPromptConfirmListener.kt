@@ -20,7 +20,7 @@ class WebPromptConfirmListener(
         val imm = activity.getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
         // The keyboard is hidden using the input field's window token, so the field must still be
         // attached.
-        imm.hideSoftInputFromWindow(view.findViewById<TextInputEditText>(R.id.etInput).windowToken, 2)
+        imm.hideSoftInputFromWindow(view.findViewById<TextInputEditText>(R.id.etInput).windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
         // A null promptResult skips the answer, but the dialog is still dismissed.
         promptResult?.confirm(view.findViewById<TextInputEditText>(R.id.etInput).text.toString())
         activity.promptDialog.dismiss()

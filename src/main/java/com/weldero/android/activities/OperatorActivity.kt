@@ -36,6 +36,7 @@ import com.weldero.android.utils.setBoxColor
 import com.weldero.android.utils.show
 import com.weldero.android.utils.showSnackbar
 import com.weldero.android.utils.withAlpha
+import com.github.dhaval2404.imagepicker.ImagePicker
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
@@ -157,15 +158,15 @@ class OperatorActivity : BaseActivity() {
                 val fileRow = it as ConstraintLayout
                 val iterator = fileRow.children.iterator()
                 iterator.forEach {
-                    val selectTextView = fileRow.findViewById<View>(R.id.tvFile) as MaterialTextView
+                    val selectTextView = fileRow.findViewById<MaterialTextView>(R.id.tvFile)
                     if (selectTextView.text == currentTag) {
-                        val selectImageButton = fileRow.findViewById<View>(R.id.btnSelectFile) as MaterialButton
+                        val selectImageButton = fileRow.findViewById<MaterialButton>(R.id.btnSelectFile)
                         selectImageButton.text = "File Selected"
                         selectImageButton.setTypeface(selectImageButton.typeface, Typeface.BOLD)
                     }
                 }
             }
-        } else if (resultCode == 64) {
+        } else if (resultCode == ImagePicker.RESULT_ERROR) {
             // Error result returned by the image picker
             val message = data?.getStringExtra("extra.error")
             root.showSnackbar(message ?: "Unknown Error!")

@@ -112,8 +112,8 @@ class PrepaidActivity : BaseActivity() {
         operatorAdapter = OperatorAdapter(operators, PrepaidOperatorClickListener(this, bottomSheetDialog))
         bottomSheetView.findViewById<RecyclerView>(R.id.rvBottomSheet).layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         bottomSheetView.findViewById<RecyclerView>(R.id.rvBottomSheet).adapter = operatorAdapter
-        findViewById<AutoCompleteTextView>(R.id.etOperator).setOnClickListener(ShowBottomSheetClickListener(bottomSheetDialog!!))
-        findViewById<TextInputLayout>(R.id.tilOperator).setEndIconOnClickListener(ShowBottomSheetClickListener(bottomSheetDialog!!))
+        findViewById<AutoCompleteTextView>(R.id.etOperator).setOnClickListener(ShowBottomSheetClickListener(bottomSheetDialog))
+        findViewById<TextInputLayout>(R.id.tilOperator).setEndIconOnClickListener(ShowBottomSheetClickListener(bottomSheetDialog))
         findViewById<AppCompatTextView>(R.id.tvPlans).setOnClickListener(PrepaidPlansClickListener(this))
         findViewById<AppCompatTextView>(R.id.tvBestOffer).setOnClickListener(PrepaidBestOfferClickListener(this))
         findViewById<MaterialButton>(R.id.btnProceed).setOnClickListener(PrepaidProceedClickListener(this))

@@ -263,7 +263,7 @@ class RequestFundActivity : BaseActivity() {
                     requestToList.addAll(bankList.map { it ->
                         it.text
                     })
-                    (bankAdapter as StringListAdapter).notifyDataSetChanged()
+                    bankAdapter.notifyDataSetChanged()
                 } else {
                     // With no banks returned, the picker is hidden and the manual detail fields
                     // are shown. The bank selection is also cleared.
