@@ -9,7 +9,7 @@ import com.weldero.android.aeps.models.UserPassword
 import com.weldero.android.models.AepsBankList
 import com.weldero.android.models.AppConfiguration
 import com.weldero.android.models.BaseResponse
-import com.weldero.android.models.BaseResponse2
+import com.weldero.android.models.UpiHistoryResponse
 import com.weldero.android.models.Balance
 import com.weldero.android.models.UpiConfig
 import com.weldero.android.models.Dmt
@@ -539,7 +539,7 @@ interface ApiService {
     fun getUpiHistory(
         @Field("userId") userId: String,
         @Field("token") token: String
-    ): Observable<BaseResponse2>
+    ): Observable<UpiHistoryResponse>
 
     /** A collect request of amount to the member's UPI id (upiId). */
     @FormUrlEncoded

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.weldero.android.R;
 import com.weldero.android.activities.AddMoneyUpiActivity;
-import com.weldero.android.models.BaseResponse2;
+import com.weldero.android.models.UpiHistoryResponse;
 import com.weldero.android.utils.ExtKt;
 
 /**
@@ -20,13 +20,13 @@ public final class AddMoneyUpiResponseListener implements Consumer {
     @Override
     public final void accept(Object obj) {
         AddMoneyUpiActivity addMoneyUpiActivity = activity;
-        BaseResponse2 baseResponse2 = (BaseResponse2) obj;
+        UpiHistoryResponse upiHistoryResponse = (UpiHistoryResponse) obj;
         int defaultFlag = AddMoneyUpiActivity.DEFAULT_FLAG;
         Intrinsics.checkNotNullParameter(addMoneyUpiActivity, "this$0");
         // Clearing first makes each response a full replacement, so repeated responses never stack
         // up duplicate rows.
         addMoneyUpiActivity.historyList.clear();
-        addMoneyUpiActivity.historyList.addAll(baseResponse2.getData());
+        addMoneyUpiActivity.historyList.addAll(upiHistoryResponse.getData());
         RecyclerView.Adapter adapter = addMoneyUpiActivity.upiHistoryAdapter;
         if (adapter != null) {
             adapter.notifyDataSetChanged();

@@ -41,7 +41,7 @@ class BalanceResponseCallback(private val activity: ManageMemberActivity) : Cons
                         window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                         show()
                         // The dialog is stored after show so the activity can dismiss it later.
-                        balanceDialogDismiss = DismissSheetAction(this)
+                        balanceDialogDismiss = DismissBalanceDialogAction(this)
                     }
                 }
             } else alertDialog(balance.msg, EmptyUnitActionB)

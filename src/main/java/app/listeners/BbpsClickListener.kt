@@ -19,15 +19,15 @@ import app.dialog.ApiConstants
 class BbpsClickListener(private val activity: BBPSActivity) : View.OnClickListener {
     override fun onClick(view: View) {
         activity.run {
-            if (lateSelected) {
+            if (billFetched) {
                 // Bill already fetched: submit the payment
-                billerCode = findViewById<TextInputEditText>(R.id.etFinalBill).text.toString().trim()
-                if (billerCode.isNotEmpty()) {
+                billAmount = findViewById<TextInputEditText>(R.id.etFinalBill).text.toString().trim()
+                if (billAmount.isNotEmpty()) {
                     if (isNetworkAvailable(activity, true)) {
                         // Added to compositeDisposable so it is disposed with the activity's other
                         // subscriptions.
                         compositeDisposable.add(ApiClient.getApiService().payBill(
-                            fetchedBill.firstInput, billerCode, categoryCode, fetchedBill.odr,
+                            fetchedBill.firstInput, billAmount, billInputs, fetchedBill.odr,
                             fetchedBill.postdata1, fetchedBill.postdata2,
                             ApiConstants.getUserId(), ApiConstants.getToken(), "json",
                             ApiConstants.getDeviceId(), ApiConstants.deviceToken()
@@ -93,9 +93,9 @@ class BbpsClickListener(private val activity: BBPSActivity) : View.OnClickListen
                 if (proceed) {
                     // The inputs are sent as a JSON array of InputObject, which is "[]" when there
                     // are no fields.
-                    categoryCode = Gson().toJsonTree(fetchBillInputObjects).asJsonArray.toString()
+                    billInputs = Gson().toJsonTree(fetchBillInputObjects).asJsonArray.toString()
                     if (isNetworkAvailable(activity, true)) {
-                        compositeDisposable.add(ApiClient.getApiService().fetchBill(selectedCategory.billerId, categoryCode,
+                        compositeDisposable.add(ApiClient.getApiService().fetchBill(selectedCategory.billerId, billInputs,
                             ApiConstants.getUserId(), ApiConstants.getToken(), "json",
                             ApiConstants.getDeviceId(), ApiConstants.deviceToken())
                             .subscribeOn(Schedulers.io())

@@ -76,9 +76,9 @@ class BbpsPaymentResultHandler(private val activity: BBPSActivity) : Consumer<Pa
                 findViewById<AutoCompleteTextView>(R.id.etBillerName).setText("")
                 findViewById<LinearLayout>(R.id.llCustomViews).removeAllViews()
                 findViewById<LinearLayout>(R.id.llBillDetails).hide()
-                // Returning lateSelected to false and the button to "Fetch Bill" puts the screen
+                // Returning billFetched to false and the button to "Fetch Bill" puts the screen
                 // back at the fetch step for the next bill.
-                lateSelected = false
+                billFetched = false
                 findViewById<MaterialButton>(R.id.btnProceed)
                     .text = "Fetch Bill"
             }

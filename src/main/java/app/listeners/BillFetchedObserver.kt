@@ -72,7 +72,7 @@ class BillFetchedObserver(
                 activity.findViewById<AppCompatTextView>(R.id.etEAMsg).hide()
             }
             // Set to true on every successful fetch, before the user picks an option.
-            activity.lateSelected = true
+            activity.billFetched = true
             activity.findViewById<MaterialButton>(R.id.btnProceed).text = "Pay Bill"
         } else {
             activity.alertDialog(bill.msg, NoOpAction)

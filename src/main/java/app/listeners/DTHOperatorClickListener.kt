@@ -15,7 +15,7 @@ class DTHOperatorClickListener(private val activity: DTHActivity,
         // tvPlans is shown before updatePlansVisibility is called.
         val operator = activity.operators[v.tag as Int]
         activity.operatorName = operator.operatorName
-        activity.cachedValue = operator.opCode
+        activity.operatorCode = operator.opCode
         activity.findViewById<AppCompatTextView>(R.id.tvPlans).show()
         activity.updatePlansVisibility()
         activity.findViewById<AutoCompleteTextView>(R.id.etOperator).setText(activity.operatorName)

@@ -32,7 +32,7 @@ class DthOperatorMatcher(private val activity: DTHActivity) : Consumer<OperatorI
             if (operator != null) {
                 // This must be set before the text field is filled from it below.
                 activity.operatorName = operator.operatorName
-                activity.cachedValue = operator.opCode
+                activity.operatorCode = operator.opCode
                 activity.findViewById<AppCompatTextView>(R.id.tvPlans).show()
                 activity.updatePlansVisibility()
                 activity.findViewById<AutoCompleteTextView>(R.id.etOperator).setText(activity.operatorName)

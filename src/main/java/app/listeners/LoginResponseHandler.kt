@@ -63,7 +63,7 @@ class LoginResponseHandler(private val activity: LoginActivity) : Consumer<Any?>
                     }
 
                     // Must run before leaving the screen. After the OTP step it holds the
-                    // DismissBottomSheetAction built for that dialog.
+                    // DismissOtpDialogAction built for that dialog.
                     activity.onCompleteCallback()
 
                     activity.startActivity(Intent(activity, MainActivity::class.java))
@@ -97,7 +97,7 @@ class LoginResponseHandler(private val activity: LoginActivity) : Consumer<Any?>
 
                         // Needs the created dialog, so it is set after create(); a later
                         // successful response then dismisses it.
-                        activity.onCompleteCallback = DismissBottomSheetAction(dialog)
+                        activity.onCompleteCallback = DismissOtpDialogAction(dialog)
                     }
                 }
             }

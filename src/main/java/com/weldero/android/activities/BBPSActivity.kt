@@ -23,17 +23,17 @@ import io.reactivex.schedulers.Schedulers
 
 /**
  * Bill payment: pick a category and a biller, fill the biller's inputs, fetch the bill, then pay it.
- * lateSelected is true once a bill is fetched, so the next tap on btnProceed pays it.
+ * billFetched is true once a bill is fetched, so the next tap on btnProceed pays it.
  */
 class BBPSActivity : BaseActivity() {
     companion object {
         const val DEFAULT_FLAG = 0
     }
 
-    var lateSelected = false
-    // The amount to pay (billerCode) and the inputs JSON (categoryCode), as BbpsClickListener names them.
-    var billerCode = ""
-    var categoryCode = ""
+    var billFetched = false
+    // The amount to pay, and the biller's inputs as JSON.
+    var billAmount = ""
+    var billInputs = ""
     lateinit var fetchedBill: FetchedBill
     lateinit var selectedCategory: BillerCategory
     val fetchBillInputObjects = ArrayList<InputObject>()

@@ -76,7 +76,7 @@ class DTHActivity : BaseActivity() {
     var amount = ""
     @JvmField
     var operatorName = ""
-    var cachedValue: String = ""
+    var operatorCode: String = ""
     /**
      * Holds the latest lookup so the next qualifying keystroke can cancel it.
      */

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.RoleAdapter
 import app.api.ApiClient
 import app.dialog.ApiConstants
-import app.listeners.LoginClickListener2
 import app.listeners.LoginErrorCallback
 import app.listeners.LoginForgotPasswordClickListener
 import app.listeners.LoginHideProgressTask
@@ -17,6 +16,7 @@ import app.listeners.LoginProgressConsumer
 import app.listeners.LoginResponseHandler
 import app.listeners.LoginRoleClickListener
 import app.listeners.LoginRoleDialogClickListener
+import app.listeners.LoginSubmitClickListener
 import app.listeners.SignupClickListener
 import com.weldero.android.R
 import com.weldero.android.models.Domain
@@ -103,7 +103,7 @@ class LoginActivity : BaseActivity() {
         btnForgot.backgroundTintList = ColorStateList.valueOf(withAlpha(primaryColor(), .2f))
         btnSignup.backgroundTintList = ColorStateList.valueOf(withAlpha(primaryColor(), .2f))
 
-        fabLogin.setOnClickListener(LoginClickListener2(this))
+        fabLogin.setOnClickListener(LoginSubmitClickListener(this))
         btnForgot.setOnClickListener(LoginForgotPasswordClickListener(this))
         btnSignup.setOnClickListener(SignupClickListener(this))
 

@@ -14,7 +14,6 @@ import app.api.ApiClient
 import app.dialog.ApiConstants
 import app.listeners.DmrResponseHandler
 import app.listeners.MainBalanceHandler
-import app.listeners.MainBannerClickListener
 import app.listeners.MainBannerListener
 import app.listeners.MainConfigConsumer
 import app.listeners.MainErrorHandler
@@ -23,9 +22,10 @@ import app.listeners.MainHideProgressAction
 import app.listeners.MainHideProgressRunnable
 import app.listeners.MainHideProgressRunnable2
 import app.listeners.MainLoadingConsumer
+import app.listeners.MainLogoClickListener
 import app.listeners.MainLogoutClickListener
 import app.listeners.MainMenuClickListener
-import app.listeners.MainMenuClickListener2
+import app.listeners.MainMenuOpenClickListener
 import app.listeners.MainProgressConsumer
 import app.listeners.MainProgressConsumer2
 import app.listeners.MainProgressListener2
@@ -88,9 +88,9 @@ class MainActivity : BaseActivity() {
         findViewById<ConstraintLayout>(R.id.toolbar).setBackgroundColor(primaryColor())
         findViewById<AppCompatTextView>(R.id.tvBalance).setTextColor(primaryTint())
         findViewById<AppCompatImageView>(R.id.ivMenu).imageTintList = primaryTint()
-        findViewById<AppCompatImageView>(R.id.ivMenu).setOnClickListener(MainMenuClickListener2(this))
+        findViewById<AppCompatImageView>(R.id.ivMenu).setOnClickListener(MainMenuOpenClickListener(this))
         findViewById<AppCompatImageView>(R.id.ivLogo).loadImage(ApiConstants.logoUrl())
-        findViewById<AppCompatImageView>(R.id.ivLogo).setOnClickListener(MainBannerClickListener(this))
+        findViewById<AppCompatImageView>(R.id.ivLogo).setOnClickListener(MainLogoClickListener(this))
         findViewById<AppCompatTextView>(R.id.tvChangePassword).setOnClickListener {
             slidingMenu.closeMenu()
             startActivity(Intent(this, ChangePasswordActivity::class.java))

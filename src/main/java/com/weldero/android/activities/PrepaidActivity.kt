@@ -38,12 +38,12 @@ import app.adapter.OperatorAdapter
 import app.dialog.ApiConstants
 import app.mobile.core.listeners.PrepaidBestOfferClickListener
 import app.listeners.PrepaidClearClick
+import app.mobile.core.listeners.PrepaidContactPickListener
 import app.listeners.PrepaidDialogDismissListener
 import app.listeners.PrepaidErrorCallback
 import app.listeners.PrepaidErrorHandler
 import app.listeners.PrepaidHistoryClickListener
 import app.mobile.core.listeners.PrepaidLookupErrorConsumer
-import app.mobile.core.listeners.PrepaidNumberClearListener
 import app.listeners.PrepaidOperatorCallback
 import app.listeners.PrepaidOperatorClickListener
 import app.mobile.core.listeners.PrepaidOperatorsCallback
@@ -83,7 +83,7 @@ class PrepaidActivity : BaseActivity() {
         findViewById<TextInputLayout>(R.id.tilAmount).setBoxColor(withAlpha(primaryColor(), 0.2f))
         findViewById<TextInputLayout>(R.id.tilOperator).setBoxColor(withAlpha(primaryColor(), 0.2f))
         findViewById<MaterialButton>(R.id.btnProceed).setBackgroundTintList(buttonTint())
-        findViewById<TextInputLayout>(R.id.tilNumber).setEndIconOnClickListener(PrepaidNumberClearListener(this))
+        findViewById<TextInputLayout>(R.id.tilNumber).setEndIconOnClickListener(PrepaidContactPickListener(this))
         // phoneNumber is updated before the lookup, so the request uses the current text.
         findViewById<TextInputEditText>(R.id.etNumber).onTextChanged { phoneNumber = it; if (it.isNotEmpty()) findViewById<TextInputLayout>(R.id.tilNumber).isErrorEnabled = false
             // A lookup is sent each time the text becomes exactly 10 characters, so deleting a

@@ -20,7 +20,7 @@ data class BaseResponse(
     var isAppOut: Boolean = false
 )
 
-data class BaseResponse2(
+data class UpiHistoryResponse(
     @SerializedName("Data")
     var data: ArrayList<UpiHistory> = arrayListOf()
 )

@@ -53,7 +53,7 @@ class BBPSTest : AppTest() {
         pick(a, R.id.etBillerName, "City Power Distribution")
         field(a, 0).editText!!.setText(number)
         a.findViewById<View>(R.id.btnProceed).performClick()
-        idleUntil { a.lateSelected }
+        idleUntil { a.billFetched }
     }
 
     private fun wallet() = server.state.wallet(server.state.member("retailer1"))

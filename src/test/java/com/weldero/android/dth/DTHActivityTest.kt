@@ -56,7 +56,7 @@ class DTHActivityTest : AppTest() {
         val a = openDth()
         a.findViewById<TextView>(R.id.etNumber).setText("1012345678")
         idleUntil(8000) { a.text(R.id.etOperator) == "Tata Sky" }
-        assertEquals("TataSky", a.cachedValue)
+        assertEquals("TataSky", a.operatorCode)
         assertEquals(View.VISIBLE, a.findViewById<View>(R.id.tvInfo).visibility)
     }
 

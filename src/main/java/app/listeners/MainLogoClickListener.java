@@ -7,11 +7,11 @@ import com.weldero.android.activities.MainActivity;
 /**
  * Any click opens the activity's sliding menu; the clicked view is ignored.
  */
-public final class MainBannerClickListener implements View.OnClickListener {
+public final class MainLogoClickListener implements View.OnClickListener {
 
     public final MainActivity activity;
 
-    public MainBannerClickListener(MainActivity activity) {
+    public MainLogoClickListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -13,10 +13,10 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Validates the login form and starts a login only when every check passes.
  */
-public final class LoginClickListener2 implements View.OnClickListener {
+public final class LoginSubmitClickListener implements View.OnClickListener {
     public final LoginActivity activity;
 
-    public LoginClickListener2(LoginActivity loginActivity) {
+    public LoginSubmitClickListener(LoginActivity loginActivity) {
         this.activity = loginActivity;
     }
 

@@ -10,11 +10,11 @@ import kotlin.jvm.internal.Intrinsics;
  * Click handler that opens the main activity's menu. It holds the activity for as long as the
  * listener lives.
  */
-public final class MainMenuClickListener2 implements View.OnClickListener {
+public final class MainMenuOpenClickListener implements View.OnClickListener {
 
     public final MainActivity activity;
 
-    public MainMenuClickListener2(MainActivity mainActivity) {
+    public MainMenuOpenClickListener(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 

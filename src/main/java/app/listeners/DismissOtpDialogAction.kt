@@ -5,7 +5,7 @@ import androidx.appcompat.app.AlertDialog
 /**
  * Dismisses the AlertDialog it was built with, each time it is invoked.
  */
-class DismissBottomSheetAction(private val dialog: AlertDialog) : (() -> Unit) {
+class DismissOtpDialogAction(private val dialog: AlertDialog) : (() -> Unit) {
     override fun invoke() {
         dialog.dismiss()
     }
