@@ -46,7 +46,7 @@ public final class AdClickListener implements View.OnClickListener {
                 // it, a Snackbar is shown instead of the exception crashing the click.
                 fragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(adItem.getSrc())));
                 return;
-            } catch (ActivityNotFoundException e2) {
+            } catch (ActivityNotFoundException e) {
                 Snackbar.make(view, "Unable to open at the moment", Snackbar.LENGTH_SHORT).show();
                 return;
             }

@@ -10,8 +10,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 public final class AddMemberGenderClick implements View.OnClickListener {
     public final BottomSheetDialog bottomSheetDialog;
 
-    public AddMemberGenderClick(BottomSheetDialog dVar) {
-        this.bottomSheetDialog = dVar;
+    public AddMemberGenderClick(BottomSheetDialog bottomSheetDialog) {
+        this.bottomSheetDialog = bottomSheetDialog;
     }
 
     @Override

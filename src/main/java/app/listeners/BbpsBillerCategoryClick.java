@@ -16,9 +16,9 @@ public final class BbpsBillerCategoryClick implements View.OnClickListener {
     public final BBPSActivity activity;
     public final BottomSheetDialog bottomSheetDialog;
 
-    public BbpsBillerCategoryClick(BBPSActivity bBPSActivity, BottomSheetDialog dVar) {
+    public BbpsBillerCategoryClick(BBPSActivity bBPSActivity, BottomSheetDialog bottomSheetDialog) {
         this.activity = bBPSActivity;
-        this.bottomSheetDialog = dVar;
+        this.bottomSheetDialog = bottomSheetDialog;
     }
 
     @Override

@@ -10,8 +10,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 public final class BbpsReportStatusClick implements View.OnClickListener {
     public final BottomSheetDialog bsdStatus;
 
-    public BbpsReportStatusClick(BottomSheetDialog dVar) {
-        this.bsdStatus = dVar;
+    public BbpsReportStatusClick(BottomSheetDialog bsdStatus) {
+        this.bsdStatus = bsdStatus;
     }
 
     @Override

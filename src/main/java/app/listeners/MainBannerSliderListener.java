@@ -19,9 +19,9 @@ public final class MainBannerSliderListener implements SliderLayout.OnSlideClick
     }
 
     @Override
-    public final void onSlideClick(int i2) {
+    public final void onSlideClick(int position) {
         MainActivity activity = this.activity;
-        Banners banners = activity.banners.get(i2);
+        Banners banners = activity.banners.get(position);
         // Only WebRedirect banners with a non-empty href react to a tap; all other banners do
         // nothing.
         if (Objects.equals(banners.getType(), "WebRedirect")) {

@@ -16,10 +16,10 @@ public final class RequestFundPayerClick implements View.OnClickListener {
     public final RequestFundActivity activity;
     public final BottomSheetDialog bottomSheetDialog;
 
-    public RequestFundPayerClick(View view, RequestFundActivity requestFundActivity, BottomSheetDialog dVar) {
+    public RequestFundPayerClick(View view, RequestFundActivity requestFundActivity, BottomSheetDialog bottomSheetDialog) {
         this.bottomSheetView = view;
         this.activity = requestFundActivity;
-        this.bottomSheetDialog = dVar;
+        this.bottomSheetDialog = bottomSheetDialog;
     }
 
     @Override

@@ -22,7 +22,6 @@ import com.weldero.android.models.KycStatus
 import com.weldero.android.utils.*
 import com.github.dhaval2404.imagepicker.ImagePicker
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.api.ApiClient
 import app.dialog.ApiConstants
 import core.location.helper.base.LocationHelper
@@ -419,7 +418,6 @@ class AepsManualKycActivity : BaseActivity() {
     }
 
     private fun showNews(msg: String, cancelableOnTouchOutside: Boolean = false) {
-        val dialog = BottomSheetDialog(this)
         val sheetBehavior = BottomSheetBehavior.from(layoutNews)
 
         layoutNews.findViewById<AppCompatTextView>(R.id.tvNews).text = msg

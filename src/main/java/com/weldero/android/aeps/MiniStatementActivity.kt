@@ -17,7 +17,6 @@ import com.weldero.android.aeps.models.AepsResp
 import com.weldero.android.aeps.models.Transaction
 import com.weldero.android.utils.appFilesDir
 import com.weldero.android.utils.fileUri
-import com.weldero.android.utils.pdfFileList
 import com.weldero.android.utils.applyTheme
 import com.google.android.material.button.MaterialButton
 import com.google.gson.Gson
@@ -62,7 +61,6 @@ class MiniStatementActivity  : BaseActivity(){
         // Renders the statement layout onto an A4-sized PDF page and opens it in a viewer
         findViewById<MaterialButton>(R.id.btnPrint).setOnClickListener {
             val layout = findViewById<ConstraintLayout>(R.id.clStatement)
-            val file = pdfFileList
             val mPath = File(appFilesDir(this), "MiniStatement.pdf")
             // The PDF always uses the same file name, so the previous statement is removed before
             // this one is written.

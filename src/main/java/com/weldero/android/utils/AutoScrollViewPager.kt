@@ -14,10 +14,9 @@ class AutoScrollViewPager @JvmOverloads constructor(
 
     init {
         try {
-            val strScroller = "mScroller"
             // Reflection swaps the pager's private "mScroller" field for a fixed-duration scroller. If the
             // lookup fails, the stack trace is printed and the default scrolling stays.
-            val mScroller = ViewPager::class.java.getDeclaredField(strScroller)
+            val mScroller = ViewPager::class.java.getDeclaredField("mScroller")
             mScroller.isAccessible = true
             val scroller = FixedDurationScroller(context)
             mScroller.set(this, scroller)

@@ -190,9 +190,6 @@ fun appFilesDir(context: Context): File = context.filesDir
 fun fileUri(context: Context, fileName: String): Uri =
     FileProvider.getUriForFile(context, "${context.packageName}.fileprovider", File(appFilesDir(context), fileName))
 
-val pdfFileList: List<File>
-    get() = appFilesDir(App.appContext).listFiles { file -> file.extension == "pdf" }?.toList() ?: emptyList()
-
 fun String.toRequestBody(): RequestBody = RequestBody.create(MediaType.parse("text/plain"), this)
 
 /** The file behind this Uri as the multipart part partName. */
