@@ -170,15 +170,15 @@ class OperatorResponseHandler(private val activity: OperatorActivity): Consumer<
                 for (count in activity.pendingNames.indices) {
                     val requestOptions = RequestOptions()
                             .centerCrop()
-                    val textSliderView = DefaultSliderView(activity)
-                    textSliderView.imageUrl = activity.pendingNames[count]
-                    textSliderView.requestOptions = requestOptions
-                    textSliderView.progressBarVisible = true
+                    val sliderView = DefaultSliderView(activity)
+                    sliderView.imageUrl = activity.pendingNames[count]
+                    sliderView.requestOptions = requestOptions
+                    sliderView.progressBarVisible = true
                     // bundle is created but never attached to the slide
                     Bundle()
                     val sliderAdapter = activity.findViewById<SliderLayout>(R.id.slider).sliderAdapter
-                    textSliderView.adapter = sliderAdapter
-                    sliderAdapter.sliders.add(textSliderView)
+                    sliderView.adapter = sliderAdapter
+                    sliderAdapter.sliders.add(sliderView)
                     sliderAdapter.notifyDataSetChanged()
                 }
                 activity.findViewById<SliderLayout>(R.id.slider).setPresetIndicator(SliderLayout.PresetIndicators.Center_Bottom)
