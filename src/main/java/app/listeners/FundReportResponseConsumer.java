@@ -48,9 +48,9 @@ public final class FundReportResponseConsumer implements Consumer {
                     ExtKt.hide(ivNoData);
                     return;
                 }
-                AppCompatImageView ivNoData2 = (AppCompatImageView) fundReportActivity.findViewById(R.id.ivNoData);
-                Intrinsics.checkNotNullExpressionValue(ivNoData2, "ivNoData");
-                ExtKt.show(ivNoData2);
+                AppCompatImageView ivNoData = (AppCompatImageView) fundReportActivity.findViewById(R.id.ivNoData);
+                Intrinsics.checkNotNullExpressionValue(ivNoData, "ivNoData");
+                ExtKt.show(ivNoData);
                 return;
             }
             // A missing adapter ends in a NullPointerException after the reports were already

@@ -6,9 +6,8 @@ import io.reactivex.functions.Consumer
 
 class OperatorResponseConsumer(private val activity: OperatorActivity):
     Consumer<BaseResponse> {
-    override fun accept(t: BaseResponse) {
+    override fun accept(validateResponse: BaseResponse) {
 
-        val validateResponse = t
         // Status 1 shows the message with OperatorFinishAction; any other status pairs it with
         // NoOpAction.
         if (validateResponse.status == 1){

@@ -6,9 +6,8 @@ import io.reactivex.functions.Consumer
 
 class RequestFundResponseConsumer(private val activity: RequestFundActivity):
     Consumer<BaseResponse> {
-    override fun accept(t: BaseResponse) {
+    override fun accept(validateResponse: BaseResponse) {
 
-        val validateResponse = t
         // The message is always shown; the callback passed with it checks the status before
         // closing.
         activity.alertDialog(validateResponse.msg, RequestFundSuccessCallback(validateResponse,activity))

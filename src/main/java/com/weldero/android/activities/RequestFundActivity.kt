@@ -29,14 +29,14 @@ import com.google.android.material.textfield.TextInputLayout
 import app.adapter.StringListAdapter
 import app.dialog.ApiConstants
 import app.listeners.RequestFundBankClickListener
-import app.listeners.RequestFundBankClickListener2
+import app.listeners.RequestFundBankSelectListener
 import app.listeners.RequestFundDatePickerClickListener
 import app.listeners.RequestFundErrorHandler
 import app.listeners.RequestFundHideProgressRunnable
 import app.listeners.RequestFundHideProgressTask
 import app.listeners.RequestFundInfoClickListener
 import app.listeners.RequestFundModeClickListener
-import app.listeners.RequestFundModeClickListener2
+import app.listeners.RequestFundModeSelectListener
 import app.listeners.RequestFundPayerClick
 import app.listeners.RequestFundPayerClickListener
 import app.listeners.RequestFundPayerSheetClickListener
@@ -147,14 +147,14 @@ class RequestFundActivity : BaseActivity() {
         findViewById<AutoCompleteTextView>(R.id.etRequestTo).setOnClickListener(RequestFundPayerClick(bottomSheetView, this@RequestFundActivity, bottomSheetDialog))
 
         findViewById<TextInputLayout>(R.id.tilRequestTo).setEndIconOnClickListener(RequestFundPayerSheetClickListener(bottomSheetView, this@RequestFundActivity, bottomSheetDialog))
-        paymentModeAdapter = StringListAdapter(paymentModeOptions, RequestFundModeClickListener2(this@RequestFundActivity, bottomSheetDialog))
+        paymentModeAdapter = StringListAdapter(paymentModeOptions, RequestFundModeSelectListener(this@RequestFundActivity, bottomSheetDialog))
 
         findViewById<AutoCompleteTextView>(R.id.etPaymentMode).setOnClickListener(RequestFundModeClickListener(bottomSheetView, this@RequestFundActivity, bottomSheetDialog))
 
         //endicon paymentmode
         findViewById<TextInputLayout>(R.id.tilPaymentMode).setEndIconOnClickListener(RequestFundModeClickListener(bottomSheetView, this@RequestFundActivity, bottomSheetDialog))
         // Starts with the empty requestToList and stays empty until handleBankResponse fills it.
-        bankAdapter = StringListAdapter(requestToList, RequestFundBankClickListener2(this@RequestFundActivity, bottomSheetDialog))
+        bankAdapter = StringListAdapter(requestToList, RequestFundBankSelectListener(this@RequestFundActivity, bottomSheetDialog))
 
         findViewById<AutoCompleteTextView>(R.id.etBank).setOnClickListener(RequestFundBankClickListener(this@RequestFundActivity, bottomSheetView, bottomSheetDialog))
 

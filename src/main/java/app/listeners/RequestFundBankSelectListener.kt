@@ -7,7 +7,7 @@ import com.weldero.android.activities.RequestFundActivity
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.textfield.TextInputLayout
 
-class RequestFundBankClickListener2(
+class RequestFundBankSelectListener(
     private val activity: RequestFundActivity,
     private val bottomSheetDialog: BottomSheetDialog
 ) : View.OnClickListener {

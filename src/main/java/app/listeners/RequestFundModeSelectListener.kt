@@ -8,10 +8,10 @@ import com.weldero.android.utils.paymentModeOptions
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.textfield.TextInputLayout
 
-class RequestFundModeClickListener2(private val activity: RequestFundActivity,private val dialog: BottomSheetDialog):
+class RequestFundModeSelectListener(private val activity: RequestFundActivity,private val dialog: BottomSheetDialog):
     View.OnClickListener {
     override fun onClick(v: View?) {
-        // The tag is the Int index into modeList; the chosen mode string itself becomes bankId.
+        // The tag is the Int index into paymentModeOptions; the chosen mode string itself becomes bankId.
         activity.bankId = paymentModeOptions.get(v?.tag as Int)
         activity.findViewById<AutoCompleteTextView>(R.id.etPaymentMode)
             .setText(activity.bankId)
