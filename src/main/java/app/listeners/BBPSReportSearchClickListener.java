@@ -11,7 +11,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Searches reports by consumer number. The number is kept in toDate.
+ * Searches reports by consumer number. The number is kept in consumerNumber.
  */
 public final class BBPSReportSearchClickListener implements View.OnClickListener {
     public final BBPSReportActivity activity;
@@ -25,12 +25,12 @@ public final class BBPSReportSearchClickListener implements View.OnClickListener
         BBPSReportActivity bBPSReportActivity = this.activity;
         int defaultFlag = BBPSReportActivity.DEFAULT_FLAG;
         Intrinsics.checkNotNullParameter(bBPSReportActivity, "this$0");
-        bBPSReportActivity.toDate = String.valueOf(((TextInputEditText) bBPSReportActivity.findViewById(R.id.etNumber)).getText());
-        // A non-empty number clears etStatus and fromDate before fetching. Empty input only sets
+        bBPSReportActivity.consumerNumber = String.valueOf(((TextInputEditText) bBPSReportActivity.findViewById(R.id.etNumber)).getText());
+        // A non-empty number clears etStatus and statusFilter before fetching. Empty input only sets
         // an error on tilNumber and fetches nothing.
-        if (bBPSReportActivity.toDate.length() > 0) {
+        if (bBPSReportActivity.consumerNumber.length() > 0) {
             ((AutoCompleteTextView) bBPSReportActivity.findViewById(R.id.etStatus)).setText("");
-            bBPSReportActivity.fromDate = "";
+            bBPSReportActivity.statusFilter = "";
             bBPSReportActivity.fetchReports();
             return;
         }

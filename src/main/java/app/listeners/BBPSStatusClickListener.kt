@@ -13,12 +13,12 @@ class BBPSStatusClickListener(
     private val bottomSheet: BottomSheetDialog
 ) : View.OnClickListener {
     override fun onClick(view: View) {
-        // The chosen status string is stored in fromDate. The number field and toDate are cleared
+        // The chosen status string is stored in statusFilter. The number field and consumerNumber are cleared
         // before the reports are fetched again.
-        activity.fromDate = list[view.tag as Int]
-        activity.findViewById<AutoCompleteTextView>(R.id.etStatus).setText(activity.fromDate)
+        activity.statusFilter = list[view.tag as Int]
+        activity.findViewById<AutoCompleteTextView>(R.id.etStatus).setText(activity.statusFilter)
         activity.findViewById<TextInputEditText>(R.id.etNumber).setText("")
-        activity.toDate = ""
+        activity.consumerNumber = ""
         activity.fetchReports()
         bottomSheet.dismiss()
     }

@@ -23,8 +23,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
 /**
- * The member's bill payments. The listeners keep the status filter in fromDate and the consumer
- * number in toDate; fetchReports sends them as such.
+ * The member's bill payments; fetchReports sends the status filter and the consumer number.
  */
 class BBPSReportActivity : BaseActivity() {
     companion object {
@@ -32,8 +31,8 @@ class BBPSReportActivity : BaseActivity() {
     }
 
     @JvmField var reports = ArrayList<BBPSReport>()
-    @JvmField var fromDate = ""
-    @JvmField var toDate = ""
+    @JvmField var statusFilter = ""
+    @JvmField var consumerNumber = ""
     lateinit var reportAdapter: BbpsReportAdapter
     lateinit var layoutDetails: View
     lateinit var bsdTD: BottomSheetDialog
@@ -73,7 +72,7 @@ class BBPSReportActivity : BaseActivity() {
     fun fetchReports() {
         if (isNetworkAvailable(this, true)) {
             compositeDisposable.add(ApiClient.getApiService().getBBPSReport(
-                fromDate, toDate, ApiConstants.getUserId(), ApiConstants.getToken(), "json",
+                statusFilter, consumerNumber, ApiConstants.getUserId(), ApiConstants.getToken(), "json",
                 ApiConstants.getDeviceId(), ApiConstants.deviceToken()
             )
                 .subscribeOn(Schedulers.io())
