@@ -34,7 +34,8 @@ class BillerNameClickListener(
             // built.
             findViewById<LinearLayout>(R.id.llCustomViews).removeAllViews()
             // The first biller of this name in the chosen category; the sheet lists each name once.
-            val billerCategory = billerCategories.first { it.billerName == billerName && it.billerCategory == findViewById<AutoCompleteTextView>(R.id.etBillerCategory).text.toString() }
+            val category = findViewById<AutoCompleteTextView>(R.id.etBillerCategory).text.toString()
+            val billerCategory = billerCategories.first { it.billerName == billerName && it.billerCategory == category }
             selectedCategory = billerCategory
             for (i in 0 until billerCategory.billerInputParams.size) {
                 val inputParams = billerCategory.billerInputParams[i]
